@@ -1,0 +1,283 @@
+package com.oblatia.pressure.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblatia.pressure.R;
+
+import java.util.List;
+
+/**
+ * One personality question per item, answered on a seven-step scale from agree to disagree.
+ */
+public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.RecyclerViewHolder> {
+
+    private String TAG = "FeedBackListAdapter";
+    private Activity mActivity ;
+    private List<String> mList ;
+    /**
+     * Not read by the shown code; an item's answer lives only in its view backgrounds.
+     */
+    private int currentPosition = -1 ;
+
+    /**
+     * 构造器
+     */
+    public PersonalityAdapter(Activity activity , List<String> list ) {
+        // Throws if list is null; the list is kept by reference.
+        Log.d("TAG--",""+list.size());
+        mActivity = activity ;
+        mList = list ;
+    }
+
+    //item 的点击事件
+    public interface OnItemClickListener {
+        /**
+         * isAgree runs from 3 (answer1) down to -3 (answer7), with 0 for answer4, the middle
+         * choice.
+         */
+        void onItemClick(int isAgree, int iPosition);
+    }
+    private OnItemClickListener onItemClickListener;
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    public class RecyclerViewHolder extends RecyclerView.ViewHolder {
+
+        private TextView question;
+        private View answer1;
+        private View answer2;
+        private View answer3;
+        private View answer4;
+        private View answer5;
+        private View answer6;
+        private View answer7;
+
+        public RecyclerViewHolder(View view) {
+            super(view);
+            question = view.findViewById(R.id.question);
+            answer1 = view.findViewById(R.id.answer1);
+            answer2 = view.findViewById(R.id.answer2);
+            answer3 = view.findViewById(R.id.answer3);
+            answer4 = view.findViewById(R.id.answer4);
+            answer5 = view.findViewById(R.id.answer5);
+            answer6 = view.findViewById(R.id.answer6);
+            answer7 = view.findViewById(R.id.answer7);
+        }
+    }
+
+    @NonNull
+    @Override
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int iType) {
+        //生成 layout
+        final View view = LayoutInflater.from(mActivity).inflate( R.layout.item_personality, null);
+        final RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
+        try{
+            // Each answer resets all seven backgrounds and then highlights itself, so only one
+            // answer per row looks chosen; the agree side uses the _s style, the middle _m and the
+            // disagree side _n.
+            recyclerViewHolder.answer1.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.choose_agree);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(3, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+
+            recyclerViewHolder.answer2.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.choose_agree);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(2, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+
+            recyclerViewHolder.answer3.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.choose_agree);
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(1, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+
+            recyclerViewHolder.answer4.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+                    // The middle answer has its own selected drawable, choose_m, unlike the agree
+                    // and disagree sides.
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.choose_m);
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(0, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+
+            recyclerViewHolder.answer5.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+                    // Disagree answers 5 to 7 use choose_against as their selected look.
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.choose_against);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(-1, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+
+            recyclerViewHolder.answer6.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.choose_against);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(-2, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+
+            recyclerViewHolder.answer7.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    recyclerViewHolder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+                    recyclerViewHolder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+                    recyclerViewHolder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+                    recyclerViewHolder.answer7.setBackgroundResource(R.drawable.choose_against);
+
+                    //请求接口
+                    if (null != onItemClickListener) {
+                        //这里回调的是OnItemClickListener中的onItemClick方法
+                        onItemClickListener.onItemClick(-3, recyclerViewHolder.getAdapterPosition());
+                    }
+                }
+            });
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return recyclerViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int index) {
+
+        // 更新view
+        try{
+            //title 获取 数据
+
+            String sQuest = mList.get(index) ;
+            holder.question.setText( sQuest );
+
+            // Every bind resets all answers to unselected; with holder reuse a chosen answer is
+            // not kept after scrolling, and the chosen value lives only with the listener.
+            holder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
+            holder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
+            holder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
+            holder.answer4.setBackgroundResource(R.drawable.item_personality_round_m);
+            holder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
+            holder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
+            holder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
+
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    /**
+     * 更新数据
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void updateData(List<String> list) {
+        // Replace the content; passing mList itself would empty it.
+        mList.clear();
+        mList.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * 加载更多数据
+     */
+    @SuppressLint("NotifyDataSetChanged")
+    public void addData(List<String> list) {
+        mList.addAll(list);
+        notifyDataSetChanged();
+    }
+
+
+}

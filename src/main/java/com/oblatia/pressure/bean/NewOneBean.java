@@ -1,0 +1,7 @@
+package com.oblatia.pressure.bean;
+
+/**
+ * Has no fields or methods.
+ */
+public class NewOneBean {
+}

@@ -1,0 +1,7 @@
+package com.oblatia.pressure.utils;
+
+/**
+ * Has no members.
+ */
+public class JoinTheQQGroup {
+}
