@@ -177,15 +177,16 @@ public class PersonalityActivity extends AppCompatActivity implements View.OnCli
                 finish();
                 break;
             case R.id.btn_next:
-                // 60 equals questions.length.
-                Current = 60;
+                if (Current < questions.length) {
+                    initData();
+                    break;
+                }
                 // Builds one Personality per question, keeping its position in the array as its
-                // index. Each entry gets the answer "3" instead of the value stored in
-                // questions[i][3].
+                // index and the answer stored in questions[i][3].
                 for (int i = 0; i < questions.length; i++) {
                     Personality p = new Personality();
                     p.setText(questions[i][1]);
-                    p.setAnswer("3");
+                    p.setAnswer(questions[i][3]);
                     p.setIndex(i);
                     // list is a field and is never cleared, so each run of this branch appends
                     // another 60 entries.

@@ -309,6 +309,7 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
 
     //清理缓存
     public void clearCache() {
+        com.oblatia.pressure.constants.Constants.SDCardConstants.clearCacheDir(this);
         // The toast appears 2 seconds later on the main looper. It may show after the activity has
         // finished.
         new Handler().postDelayed(() -> Toast.makeText(SetActivity.this, "清理成功", Toast.LENGTH_SHORT).show(), 2000);

@@ -29,6 +29,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.pressure.App;
 import com.oblatia.pressure.MainActivity;
 import com.oblatia.pressure.R;
+import com.oblatia.pressure.utils.EmptyUtils;
 import com.oblatia.pressure.utils.ResponseUtils;
 import com.oblatia.pressure.utils.ShareUtil;
 import com.oblatia.pressure.utils.StatusBarUtil;
@@ -44,7 +45,6 @@ import com.zsxf.framework.bean.req.ReqPlatAdBean;
 import com.zsxf.framework.bean.resp.RespPlatAdBean;
 import com.zsxf.framework.request.RequestConfig;
 import com.zsxf.framework.request.RequestPlatAd;
-import com.zsxf.framework.util.EmptyUtils;
 
 import okhttp3.Call;
 

@@ -129,8 +129,7 @@ public class Constants {
         }
 
         public static void clearCacheDir(Context context) {
-            // Only builds a File object; nothing on disk is deleted here.
-            new File(context.getExternalCacheDir(), "svideo");
+            deleteFile(new File(context.getExternalCacheDir(), "svideo"));
         }
 
         /**

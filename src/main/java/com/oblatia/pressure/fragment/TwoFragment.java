@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.kongzue.dialog.v2.CustomDialog;
 import com.lxj.xpopup.XPopup;
 import com.oblatia.pressure.R;
-import com.oblatia.pressure.activity.NewPraiseActivity;
+import com.oblatia.pressure.activity.NewBreathingActivity;
 import com.oblatia.pressure.dialog.BreathingModePopup;
 import com.oblatia.pressure.dialog.BreathingTimePopup;
 import com.oblatia.pressure.utils.AtlasEvent;
@@ -197,9 +197,9 @@ public class TwoFragment extends Fragment {
         ll_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The start button opens NewPraiseActivity. It does not use the mode or time
+                // The start button opens NewBreathingActivity. It does not use the mode or time
                 // chosen in this fragment.
-                startActivity(new Intent(getContext(), NewPraiseActivity.class));
+                startActivity(new Intent(getContext(), NewBreathingActivity.class));
             }
         });
     }

@@ -191,7 +191,7 @@ public class ResponseUtils {
             // Re-formatting and parsing use the same pattern, so a stored date must carry a time
             // part in that layout to parse.
             String date = ResponseUtils.getExpiresDate("yyyy-MM-dd HH:mm:ss");
-            if (com.zsxf.framework.util.EmptyUtils.isNotEmpty(date)) {
+            if (EmptyUtils.isNotEmpty(date)) {
                 //设置截止日期的
                 Date endDateD = com.oblatia.pressure.utils.DateUtils.parseDate(date, "yyyy-MM-dd HH:mm:ss");
                 //返回计算值

@@ -16,7 +16,7 @@ import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqRechageBean;
 import com.zsxf.framework.bean.resp.RespRechageBean;
 import com.zsxf.framework.request.RequestGetProductInfo;
-import com.zsxf.framework.util.codec.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 import okhttp3.Call;
 

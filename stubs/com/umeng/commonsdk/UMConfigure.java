@@ -1,0 +1,21 @@
+// Stand-in for Umeng's UMConfigure (analytics SDK; the served jar fails bytecode verification under Robolectric): keeps what init was given.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+    public static String appKey;
+    public static String channel;
+    public static boolean isInit;
+
+    public static void preInit(Context context, String key, String channelName) {
+        appKey = key;
+        channel = channelName;
+    }
+
+    public static void init(Context context, String key, String channelName, int deviceType, String pushSecret) {
+        preInit(context, key, channelName);
+        isInit = true;
+    }
+}
