@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -47,8 +43,7 @@ public class StartTest {
         StarActivity star = Robolectric.buildActivity(StarActivity.class, launch).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
         show("consent", consent.getWindow().getDecorView());
-        assertTrue(click(consent.getWindow().getDecorView(), "同意"));
-        ShadowLooper.idleMainLooper();
+        assertTrue(TestSupport.click(consent.getWindow().getDecorView(), "同意"));
         show("splash", star.getWindow().getDecorView());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
@@ -69,9 +64,7 @@ public class StartTest {
     }
 
     private static void show(String name, View root) throws Exception {
-        StringBuilder texts = new StringBuilder();
-        collect(root, texts);
-        System.out.println("[" + name + "]" + texts);
+        System.out.println("[" + name + "]" + TestSupport.texts(root));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File("target/screens/" + name + ".png");
@@ -79,33 +72,5 @@ public class StartTest {
         try (FileOutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (!view.getGlobalVisibleRect(new Rect())) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static boolean click(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
