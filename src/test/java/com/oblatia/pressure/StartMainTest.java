@@ -28,7 +28,6 @@ import com.zsxf.framework.bean.req.ReqAddDevice;
 import com.zsxf.framework.bean.resp.RespLoginBean;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +49,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartMainTest {
     private static final String SPLASH_NO_AD = "TopOn SDK onNoAdError";
-
-    /** SPUtils keeps its SharedPreferences in a static map, so its values outlive the test that put them. */
-    @Before
-    public void clearPreferences() {
-        SPUtils.getInstance().clear(true);
-    }
 
     @After
     public void resetUmeng() {
