@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,7 +22,6 @@ import com.oblatia.pressure.utils.ResponseUtils;
 import com.zsxf.framework.backend.Backend;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** The "me" tab: login, membership, the row to settings; logout and log off in settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-
-    /** SPUtils keeps its SharedPreferences object in a static map, so its values outlive a test. */
-    @Before
-    public void clearPreferences() {
-        SPUtils.getInstance().clear();
-    }
 
     @Test
     public void logsInFromTheTab() {

@@ -25,7 +25,6 @@ import com.oblatia.pressure.activity.SetActivity;
 import com.oblatia.pressure.activity.VipActivity;
 import com.zsxf.framework.ui.BaseWebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +41,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SetTest {
-
-    /** SPUtils keeps its SharedPreferences object in a static map, so its values outlive a test. */
-    @Before
-    public void clearPreferences() {
-        SPUtils.getInstance().clear();
-    }
 
     @Test
     public void showsVersionAndFilingRow() {
