@@ -424,9 +424,9 @@ public class VipActivity extends AppCompatActivity {
                                 // labels.
                                 RechageBean rechageBean = rechageList.get(currentPosition);
                                 tv_vip_price.setText("￥" + removeZeros(rechageBean.getSalePrice()));
-                                // The preferential label here shows the full price, while the
-                                // click handler shows price minus sale price.
-                                tv_vip_preferential.setText("优惠金额￥" + removeZeros(rechageBean.getPrice()));
+                                // The preferential label shows price minus sale price, as the
+                                // click handler does.
+                                tv_vip_preferential.setText("优惠金额￥" + removeZeros(rechageBean.getPrice() - rechageBean.getSalePrice()));
                                 if (rechageBean.getSignType() != null && rechageBean.getSignType() == 1) {
                                     cl_weixin.setVisibility(View.GONE);
                                     weixin_selected.setImageResource(R.drawable.selected_ic_n);
