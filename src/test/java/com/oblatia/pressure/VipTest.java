@@ -29,7 +29,6 @@ import com.zsxf.framework.pay.alipay.AlipayUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,15 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h800dp")
 public class VipTest {
 
-    @Before
-    public void cleanSettings() {
-        // SPUtils keeps its preferences object in a static map, so stored keys outlive a test.
-        SPUtils.getInstance().clear();
-    }
-
     @After
     public void restoreSwitches() {
-        SPUtils.getInstance().clear();
         InitPayConfig.ALI_INIT_FLAG = false;
         InitPayConfig.WX_INIT_FLAG = false;
         InitPayConfig.WX_H5_INIT_FLAG = false;
