@@ -32,7 +32,7 @@ public final class TestSupport {
     }
 
     private static void collect(View view, StringBuilder texts) {
-        if (!view.getGlobalVisibleRect(new Rect())) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
