@@ -61,9 +61,9 @@ public class StartMainTest {
     public void agreeKeepsConsentStoresConfigAndLeavesThroughTheSplashAd() throws Exception {
         StarActivity star = Robolectric.buildActivity(StarActivity.class).setup().get();
         Dialog consent = ShadowDialog.getLatestDialog();
-        assertTrue(TestSupport.click(consent.getWindow().getDecorView(), "同意"));
         assertTrue(back(star));
         assertFalse(star.isFinishing());
+        assertTrue(TestSupport.click(consent.getWindow().getDecorView(), "同意"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(star).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", SPUtils.getInstance().getString("ysxy"));
