@@ -340,8 +340,11 @@ public class OneFragment extends Fragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    // Runs on any server reply, including a rejected charge, so the local count
-                    // drops whether the server accepted it or not.
+                    // A charge the server refuses opens nothing; the count is fetched again.
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        getCubeData();
+                        return;
+                    }
                     long tNum = SPUtils.getInstance().getLong("cube") - 1;
                     SPUtils.getInstance().put("cube", tNum);
                     // Here 1 opens personality, 2 anxiety and 3 pressure, which differs from the
