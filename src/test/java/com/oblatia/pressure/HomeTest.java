@@ -42,8 +42,6 @@ public class HomeTest {
 
     @Before
     public void payOn() {
-        // SPUtils keeps its SharedPreferences in a static map: the values of an earlier test stay there
-        SPUtils.getInstance().clear();
         SPUtils.getInstance().put("app.pay.switch", "0");
     }
 
