@@ -33,7 +33,6 @@ import com.oblatia.pressure.utils.MusicBeanUtils;
 import com.oblatia.pressure.utils.ResponseUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,8 +55,6 @@ public class BreathingTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
     private MainActivity main;
 
-    /** SPUtils keeps its SharedPreferences in a static map, so stored values outlive a test: clear them. */
-    @Before
     @After
     public void clean() {
         for (ActivityController<?> c : started) {
@@ -65,7 +62,6 @@ public class BreathingTest {
         }
         started.clear();
         ShadowChoreographer.setPaused(false);
-        SPUtils.getInstance().clear();
     }
 
     @Test
