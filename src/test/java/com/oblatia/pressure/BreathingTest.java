@@ -69,18 +69,18 @@ public class BreathingTest {
         View tab = openTab();
         assertEquals("平复呼吸", text(tab, R.id.temTitle));
         View popup = open(tab, "呼吸模式");
-        tap(popup, "4-7-8助眠呼吸");
+        assertTrue(TestSupport.click(popup, "4-7-8助眠呼吸"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("助眠呼吸", text(tab, R.id.temTitle));
         assertEquals(1, BreathingUtils.getPosition());
 
         View tips = open(tab, "注意事项");
         assertEquals("助眠呼吸", text(tips, R.id.txtDiaTitle));
-        tap(tips, "我知道了");
+        assertTrue(TestSupport.click(tips, "我知道了"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertNotNull(tab.findViewById(R.id.imageWaveC).getAnimation()); // the waves run
-        tap(tab, "开始");
+        assertTrue(TestSupport.click(tab, "开始"));
         assertEquals(NewBreathingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
@@ -88,9 +88,9 @@ public class BreathingTest {
     @Test
     public void chosenTimeIsTheLengthTheSessionCountsDown() {
         View tab = openTab();
-        tap(open(tab, "正念时长"), "5分04秒");
+        assertTrue(TestSupport.click(open(tab, "正念时长"), "5分04秒"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        tap(tab, "开始");
+        assertTrue(TestSupport.click(tab, "开始"));
         assertNotNull(shadowOf(main).getNextStartedActivity());
         assertEquals("05:04", text(startSession().getWindow().getDecorView(), R.id.txtView02));
     }
@@ -142,17 +142,17 @@ public class BreathingTest {
         View tab = openTab();
         View popup = open(tab, "呼吸模式");
         assertTrue(badge(popup, "3-2-4记忆呼吸") && !badge(popup, "4-7-8助眠呼吸"));
-        tap(popup, "3-2-4记忆呼吸");
+        assertTrue(TestSupport.click(popup, "3-2-4记忆呼吸"));
         assertEquals(VipActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, BreathingUtils.getPosition());
         assertEquals("平复呼吸", text(tab, R.id.temTitle));
-        tap(popup, "4-7-8助眠呼吸");
+        assertTrue(TestSupport.click(popup, "4-7-8助眠呼吸"));
         assertEquals(1, BreathingUtils.getPosition());
 
         ResponseUtils.setUserType("1"); // a member
         popup = open(tab, "呼吸模式");
         assertFalse(badge(popup, "3-2-4记忆呼吸"));
-        tap(popup, "3-2-4记忆呼吸");
+        assertTrue(TestSupport.click(popup, "3-2-4记忆呼吸"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("记忆呼吸", text(tab, R.id.temTitle));
 
@@ -160,7 +160,7 @@ public class BreathingTest {
         SPUtils.getInstance().put("app.pay.switch", "-1"); // pay off: all free
         popup = open(tab, "呼吸模式");
         assertFalse(badge(popup, "1-4-2芳香疗法"));
-        tap(popup, "1-4-2芳香疗法");
+        assertTrue(TestSupport.click(popup, "1-4-2芳香疗法"));
         assertEquals(3, BreathingUtils.getPosition());
         assertEquals("芳香疗法", text(tab, R.id.temTitle));
     }
@@ -174,7 +174,7 @@ public class BreathingTest {
         int white = main.getColor(R.color.white);
         assertEquals(white, ((TextView) popup.findViewById(rows[2])).getCurrentTextColor()); // never set
         for (int i = 0; i < rows.length; i++) {
-            tap(popup, text(popup, rows[i]));
+            assertTrue(TestSupport.click(popup, text(popup, rows[i])));
             assertEquals(i, BreathingUtils.getBreathTimeType());
             assertEquals(millis[i], BreathingUtils.getBreathTime());
             popup = open(tab, "正念时长");
@@ -278,35 +278,10 @@ public class BreathingTest {
 
     /** Taps the view a user taps for text: the nearest one with a click listener holding it; returns the dialog it opens. */
     private static View open(View root, String text) {
-        tap(root, text);
+        assertTrue(TestSupport.click(root, text));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog.getWindow().getDecorView();
-    }
-
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        TestSupport.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Waits (Glide loads off the main thread, sized on a frame) until icon shows the picture res, by its centre colour. */
@@ -328,6 +303,6 @@ public class BreathingTest {
 
     /** Whether the member badge shows on the mode row titled title. */
     private static boolean badge(View popup, String title) {
-        return ((View) find(popup, title).getParent().getParent()).findViewById(R.id.imageVipbg).getVisibility() == View.VISIBLE;
+        return ((View) TestSupport.find(popup, title).getParent().getParent()).findViewById(R.id.imageVipbg).getVisibility() == View.VISIBLE;
     }
 }

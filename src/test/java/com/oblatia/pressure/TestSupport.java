@@ -45,18 +45,22 @@ public final class TestSupport {
         }
     }
 
-    /** Taps the first view under root whose text is exactly text, then runs the main looper. */
+    /** Taps the first view under root whose text is exactly text (or the row holding it), then runs the main looper. */
     public static boolean click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             return false;
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         view.performClick();
         idle();
         return true;
     }
 
-    private static View find(View view, String text) {
+    /** The first view under view whose text is exactly text, or null. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
