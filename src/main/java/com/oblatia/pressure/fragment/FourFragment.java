@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FourFragment extends Fragment {
 
-    private final String Tag = "FourFragment";
     private TextView four_login_txt;
     private TextView four_vip_txt;
 
