@@ -64,7 +64,7 @@ public class HomeTest {
         TestSupport.idle();
         assertEquals("体验次数剩余：3", cube());
         tap(R.id.btn_jump);
-        assertEquals(AnxietyActivity.class.getName(), next());
+        assertEquals(PressureActivity.class.getName(), next());
         backHome();
         assertEquals("体验次数剩余：2", cube());
     }
@@ -76,7 +76,7 @@ public class HomeTest {
         show(2);
         for (int left = 2; left >= 1; left--) {
             tap(R.id.btn_jump);
-            assertEquals(AnxietyActivity.class.getName(), next());
+            assertEquals(PressureActivity.class.getName(), next());
             backHome();
             assertEquals("体验次数剩余：" + left, cube());
         }

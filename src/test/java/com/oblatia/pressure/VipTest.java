@@ -45,7 +45,7 @@ public class VipTest {
 
     @After
     public void restoreSwitches() {
-        InitPayConfig.ALI_INIT_FLAG = false;
+        InitPayConfig.ALI_INIT_FLAG = true;
         InitPayConfig.WX_INIT_FLAG = false;
         InitPayConfig.WX_H5_INIT_FLAG = false;
         AlipayUtils.setPaidForTest(false);
@@ -68,9 +68,8 @@ public class VipTest {
         tapProduct(vip, 1);
         assertTrue(selected(vip, 1));
         assertFalse(selected(vip, 0));
-        // The tap truncates both prices to whole yuan: 19.9 shows as 19, 30 - 19.9 as 30 - 19 = 11.
-        assertEquals("￥19", text(vip, R.id.tv_vip_Price));
-        assertEquals("优惠金额￥11", text(vip, R.id.tv_vip_preferential));
+        assertEquals("￥19.9", text(vip, R.id.tv_vip_Price));
+        assertEquals("优惠金额￥10.1", text(vip, R.id.tv_vip_preferential));
         assertFalse(((CheckBox) vip.findViewById(R.id.box)).isChecked());
         tapProduct(vip, 2);
         assertEquals("￥45 优惠金额￥45", text(vip, R.id.tv_vip_Price) + " " + text(vip, R.id.tv_vip_preferential));
@@ -108,6 +107,7 @@ public class VipTest {
 
     @Test
     public void payChecksTheChosenRowsChannelThenTheBox() {
+        InitPayConfig.ALI_INIT_FLAG = false;
         VipActivity vip = open();
         pay(vip, true);
         assertEquals("未配置支付信息", ShadowToast.getTextOfLatestToast());
@@ -127,7 +127,6 @@ public class VipTest {
 
     @Test
     public void payLoggedOutOpensTheSignInAndComesBackSignedIn() {
-        InitPayConfig.ALI_INIT_FLAG = true;
         VipActivity vip = open();
         pay(vip, true);
         Intent signIn = shadowOf(vip).getNextStartedActivityForResult().intent;
@@ -145,8 +144,9 @@ public class VipTest {
     @Test
     public void unpaidOrderFailsAndGivesNoMembership() {
         TestSupport.login("13800000002");
-        InitPayConfig.ALI_INIT_FLAG = true;
         VipActivity vip = open();
+        pay(vip, false);
+        assertEquals("请勾选隐私政策和用户协议", ShadowToast.getTextOfLatestToast());
         pay(vip, true);
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ResponseUtils.updateLogin();
@@ -159,7 +159,6 @@ public class VipTest {
         SPUtils.getInstance().put("app.pay.switch", "0");
         TestSupport.login("13800000003");
         AlipayUtils.setPaidForTest(true);
-        InitPayConfig.ALI_INIT_FLAG = true;
         VipActivity vip = open();
         tapProduct(vip, 2);
         pay(vip, true);

@@ -134,13 +134,10 @@ public class VipActivity extends AppCompatActivity {
                         rechageList.get(i).setItemSelect("0");
                     }
                     adapter.notifyDataSetChanged();
-                    // The (int) cast truncates the price, so 19.9 is shown as "￥19". This differs
-                    // from the removeZeros formatting used on first load.
-                    String aa = "￥" + (int) rechageList.get(position).getSalePrice();
+                    // Formatted with removeZeros, as on first load.
+                    String aa = "￥" + removeZeros(rechageList.get(position).getSalePrice());
                     tv_vip_price.setText(aa);
-                    // Both prices are truncated before subtracting, for example price 30.9 and
-                    // sale 19.9 gives 30 - 19 = 11.
-                    int preferentialAmount = (int) rechageList.get(position).getPrice() - (int) rechageList.get(position).getSalePrice();
+                    String preferentialAmount = removeZeros(rechageList.get(position).getPrice() - rechageList.get(position).getSalePrice());
                     tv_vip_preferential.setText("优惠金额￥" + preferentialAmount);
                     // Choosing another product clears the agreement checkbox, so the user must
                     // tick it again before toPay will proceed.

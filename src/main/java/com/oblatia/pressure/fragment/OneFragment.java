@@ -347,14 +347,13 @@ public class OneFragment extends Fragment {
                     }
                     long tNum = SPUtils.getInstance().getLong("cube") - 1;
                     SPUtils.getInstance().put("cube", tNum);
-                    // Here 1 opens personality, 2 anxiety and 3 pressure, which differs from the
-                    // mapping used in btn_jump.
+                    // Item 2 opens the pressure test, as in btn_jump.
                     switch (currentItem) {
                         case 1:
                             startActivity(new Intent(getActivity(), PersonalityActivity.class));
                             break;
                         case 2:
-                            Intent intent = new Intent(getActivity(), AnxietyActivity.class);
+                            Intent intent = new Intent(getActivity(), PressureActivity.class);
                             startActivity(intent);
                             break;
                         case 3:
