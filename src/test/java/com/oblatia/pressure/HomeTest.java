@@ -11,17 +11,23 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.oblatia.pressure.activity.AnxietyActivity;
 import com.oblatia.pressure.activity.PressureActivity;
 import com.oblatia.pressure.activity.VipActivity;
+import com.oblatia.pressure.fragment.OneFragment;
+import com.oblatia.pressure.fragment.TwoFragment;
+import com.oblatia.pressure.utils.AtlasEvent;
 import com.oblatia.pressure.utils.ResponseUtils;
 import com.youth.banner.Banner;
 import com.zsxf.framework.backend.Backend;
 import com.zsxf.framework.ui.LoginBaseActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,6 +122,28 @@ public class HomeTest {
         tap(R.id.btn_jump);
         assertEquals(PressureActivity.class.getName(), next());
         assertEquals(0, SPUtils.getInstance().getLong("cube"));
+    }
+
+    /** A tab's view rebuilt on the same fragment keeps the banner's two pages and the breathing tab's subscription. */
+    @Test
+    public void tabsRebuiltOnTheSameFragmentKeepTheirPagesAndEvents() {
+        home();
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment tab : fragments.getFragments()) {
+            if (tab instanceof OneFragment || tab instanceof TwoFragment) {
+                fragments.beginTransaction().detach(tab).commitNow();
+                fragments.beginTransaction().attach(tab).commitNow();
+            }
+        }
+        TestSupport.idle();
+        for (Fragment tab : fragments.getFragments()) {
+            if (tab instanceof OneFragment) {
+                assertEquals(2, ((Banner) tab.getView().findViewById(R.id.banner)).getRealCount());
+            } else if (tab instanceof TwoFragment) {
+                EventBus.getDefault().post(new AtlasEvent(2));
+                assertEquals("记忆呼吸", ((TextView) tab.getView().findViewById(R.id.temTitle)).getText().toString());
+            }
+        }
     }
 
     private Intent lastLogin;

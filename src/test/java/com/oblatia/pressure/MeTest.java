@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.oblatia.pressure.activity.SetActivity;
+import com.oblatia.pressure.activity.SetMainActivity;
 import com.oblatia.pressure.utils.LoginUtils;
 import com.oblatia.pressure.utils.ResponseUtils;
 import com.zsxf.framework.backend.Backend;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The "me" tab: login, membership, the row to settings; logout and log off in settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +111,18 @@ public class MeTest {
             boolean logout = row == R.id.login_out_container;
             assertEquals(logout, set.isFinishing());
             assertEquals(logout, Backend.userInfo(token).contains("\"code\":\"0\""));
+        }
+    }
+
+    /** A log off the server refuses is reported, in settings and in its other version. */
+    @Test
+    public void refusedLogOffIsShown() {
+        for (Class<? extends Activity> settings : Arrays.asList(SetActivity.class, SetMainActivity.class)) {
+            ResponseUtils.setUserToken("unknown-token");
+            Activity set = Robolectric.buildActivity(settings).setup().get();
+            set.findViewById(R.id.remove_container).performClick();
+            confirm(AlertDialog.BUTTON_POSITIVE);
+            assertEquals("注销失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         }
     }
 

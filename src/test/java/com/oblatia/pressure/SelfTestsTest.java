@@ -57,6 +57,26 @@ public class SelfTestsTest {
         assertTrue(result, result.contains("ENFJ-T 主人公 | 您的人格类型是主人公（ENFJ-T）"));
     }
 
+    /** A chosen answer is shown again when its item is bound again, and a new page starts unanswered. */
+    @Test
+    public void personalityChosenAnswerSurvivesARebindButNotThePage() {
+        Activity screen = Robolectric.buildActivity(PersonalityActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.gv_one);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.answer2).performClick();
+        list.getAdapter().notifyItemChanged(0);
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.choose_agree, answerLook(list, R.id.answer2));
+        assertEquals(R.drawable.item_personality_round_s, answerLook(list, R.id.answer1));
+        assertTrue(TestSupport.click(screen.getWindow().getDecorView(), "下一页"));
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        assertEquals(R.drawable.item_personality_round_s, answerLook(list, R.id.answer2));
+    }
+
+    private static int answerLook(RecyclerView list, int answer) {
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        return shadowOf(item.findViewById(answer).getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void anxietyItemsFiveNineThirteenSeventeenNineteenAreReversed() {
         int[] choice = fill(20, 1);

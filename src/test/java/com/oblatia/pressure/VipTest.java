@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -23,7 +25,10 @@ import com.oblatia.pressure.activity.AutoActivity;
 import com.oblatia.pressure.activity.FrequentlyActivity;
 import com.oblatia.pressure.activity.PressureActivity;
 import com.oblatia.pressure.activity.VipActivity;
+import com.oblatia.pressure.activity.VipMainActivity;
 import com.oblatia.pressure.utils.ResponseUtils;
+import com.zsxf.framework.backend.Backend;
+import com.zsxf.framework.bean.RechageBean;
 import com.zsxf.framework.pay.InitPayConfig;
 import com.zsxf.framework.pay.alipay.AlipayUtils;
 import com.zsxf.framework.ui.LoginBaseActivity;
@@ -131,12 +136,7 @@ public class VipTest {
         pay(vip, true);
         Intent signIn = shadowOf(vip).getNextStartedActivityForResult().intent;
         assertEquals(LoginBaseActivity.class.getName(), signIn.getComponent().getClassName());
-
-        LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class, signIn).setup().get();
-        ((EditText) login.findViewById(android.R.id.edit)).setText("13800000001");
-        TestSupport.click(root(login), "登录");
-        shadowOf(vip).receiveResult(signIn, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        TestSupport.idle();
+        signIn(vip, signIn, "13800000001");
         assertTrue(ResponseUtils.isLogin());
         assertFalse(ResponseUtils.isVipUser());
     }
@@ -177,6 +177,42 @@ public class VipTest {
         assertEquals(0L, SPUtils.getInstance().getLong("cube"));
     }
 
+    /** VipMainActivity from a video lists every plan though one has no sign type, preselects the renewal one, and takes the sign-in result. */
+    @Test
+    public void vipMainFromVideoListsEveryPlanAndTakesTheSignIn() throws Exception {
+        Backend.products();
+        Field products = Backend.class.getDeclaredField("data");
+        products.setAccessible(true);
+        Object data = products.get(null);
+        products = data.getClass().getDeclaredField("products");
+        products.setAccessible(true);
+        RechageBean year = ((List<RechageBean>) products.get(data)).get(3);
+        Field signType = RechageBean.class.getDeclaredField("signType");
+        signType.setAccessible(true);
+        signType.set(year, null);
+        try {
+            VipMainActivity vip = Robolectric.buildActivity(VipMainActivity.class, new Intent().putExtra("fromVideo", true)).setup().get();
+            TestSupport.idle();
+            assertEquals(4, ((RecyclerView) vip.findViewById(R.id.gv_vip)).getAdapter().getItemCount());
+            assertTrue(selected(vip, 0));
+            vip.findViewById(R.id.pay).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            signIn(vip, shadowOf(vip).getNextStartedActivityForResult().intent, "13800000004");
+            assertTrue(ResponseUtils.isLogin());
+        } finally {
+            signType.set(year, 0);
+        }
+    }
+
+    /** Fills the sign-in form the shop started with the number, taps 登录 and hands its result back. */
+    private static void signIn(Activity shop, Intent signIn, String phone) {
+        LoginBaseActivity login = Robolectric.buildActivity(LoginBaseActivity.class, signIn).setup().get();
+        ((EditText) login.findViewById(android.R.id.edit)).setText(phone);
+        TestSupport.click(root(login), "登录");
+        shadowOf(shop).receiveResult(signIn, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        TestSupport.idle();
+    }
+
     private static VipActivity open() {
         VipActivity vip = Robolectric.buildActivity(VipActivity.class).setup().get();
         TestSupport.idle();
@@ -208,7 +244,7 @@ public class VipTest {
         assertTrue(TestSupport.click(root(vip), "立即开通"));
     }
 
-    private static View item(VipActivity vip, int position) {
+    private static View item(Activity vip, int position) {
         RecyclerView list = vip.findViewById(R.id.gv_vip);
         list.scrollToPosition(position);
         TestSupport.idle();
@@ -221,7 +257,7 @@ public class VipTest {
     }
 
     /** A selected product shows its name dark brown, the others grey. */
-    private static boolean selected(VipActivity vip, int position) {
+    private static boolean selected(Activity vip, int position) {
         return ((TextView) item(vip, position).findViewById(R.id.tv_vip_name)).getCurrentTextColor() == 0xFF2E211B;
     }
 }

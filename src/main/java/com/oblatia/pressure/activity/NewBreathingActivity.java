@@ -625,6 +625,9 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.stop();
+        }
         timer.cancel();//关闭定时器
         if (mMediaPlayerUtils != null) {
             mMediaPlayerUtils.destory(); //销毁播放

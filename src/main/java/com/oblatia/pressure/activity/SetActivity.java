@@ -24,6 +24,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.pressure.R;
 import com.oblatia.pressure.config.InitAdConfig;
 import com.oblatia.pressure.utils.ResponseUtils;
+import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
@@ -203,8 +204,9 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
 
     /**
      * Local logout, the UI update and the Umeng deauthorization run straight after the request is
-     * queued. They do not wait for the server reply, and exceptions from building or sending the
-     * request are only logged. Unlike loginOut, this method does not close the screen.
+     * queued. They do not wait for the server reply; a failed reply is shown as an error, and
+     * exceptions from building or sending the request are only logged. Unlike loginOut, this
+     * method does not close the screen.
      */
     public void logOff(){
         try {
@@ -214,12 +216,14 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    promptDialog.showError("注销失败，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        promptDialog.showError("注销失败，请稍后重试");
+                    }
                 }
             });
         }catch (Exception e){

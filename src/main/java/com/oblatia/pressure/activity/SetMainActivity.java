@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import com.oblatia.pressure.R;
 import com.oblatia.pressure.config.InitAdConfig;
 import com.oblatia.pressure.utils.ResponseUtils;
+import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.req.ReqUser;
 import com.zsxf.framework.component.EvaluateDialogUtil;
 import com.zsxf.framework.request.RequestGetUserInfo;
@@ -111,9 +112,9 @@ public class SetMainActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The server logoff call is asynchronous and both callbacks are empty. Local logout proceeds
-     * regardless of the server reply, and any exception thrown while sending is only printed. The
-     * screen stays open afterwards.
+     * The server logoff call is asynchronous and a failed reply is shown as an error. Local logout
+     * proceeds regardless of the server reply, and any exception thrown while sending is only
+     * printed. The screen stays open afterwards.
      */
     public void logOff(){
         try {
@@ -123,12 +124,14 @@ public class SetMainActivity extends AppCompatActivity implements View.OnClickLi
             RequestGetUserInfo.userLogOff(reqUser, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    promptDialog.showError("注销失败，请稍后重试");
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-
+                    if (!ResponseUtils.isSuccess(ResponseBaseUtils.getRealResponse(response))) {
+                        promptDialog.showError("注销失败，请稍后重试");
+                    }
                 }
             });
         }catch (Exception e){

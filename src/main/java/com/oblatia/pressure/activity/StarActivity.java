@@ -107,7 +107,7 @@ public class StarActivity extends AppCompatActivity {
 
     /**
      * The main screen opens after a fixed one-second delay. Several callbacks can reach this
-     * method, and each call posts its own delayed start.
+     * method, and each call posts its own delayed start; only the first opens the main screen.
      */
     private void goToMainActivity() {
         Handler handler = new Handler();
@@ -115,9 +115,13 @@ public class StarActivity extends AppCompatActivity {
     }
 
     /**
-     * The splash screen finishes itself, so going back from the main screen does not return here.
+     * The splash screen finishes itself, so going back from the main screen does not return here,
+     * and a later delayed start finds it finishing and opens nothing.
      */
     private void toMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         this.finish();
@@ -406,10 +410,10 @@ public class StarActivity extends AppCompatActivity {
                                     }
                                 } else {
                                     // The failure body is parsed again to read its code. Codes
-                                    // "66" and "77" still request an ad, and any other code goes
-                                    // straight to the main screen.
+                                    // "66" and "77" still request an ad, and any other code or an
+                                    // empty body goes straight to the main screen.
                                     RespPlatAdBean respPlatAdBean = new Gson().fromJson(s, RespPlatAdBean.class);
-                                    if ("66".equals(respPlatAdBean.getCode())) {
+                                    if (respPlatAdBean != null && "66".equals(respPlatAdBean.getCode())) {
                                         // For code "66", a local splash request is built instead
                                         // of using response data, with the download popup and the
                                         // permission request turned off.
@@ -452,7 +456,7 @@ public class StarActivity extends AppCompatActivity {
                                                 goToMainActivity();
                                             }
                                         });
-                                    } else if ("77".equals(respPlatAdBean.getCode())) {
+                                    } else if (respPlatAdBean != null && "77".equals(respPlatAdBean.getCode())) {
                                         // For code "77", the ad parameters come from the response
                                         // data. If that data is absent, the app moves on to the
                                         // main screen.

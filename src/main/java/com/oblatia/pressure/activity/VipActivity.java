@@ -260,6 +260,7 @@ public class VipActivity extends AppCompatActivity {
                     RequestGetOrderInfo.getData(reqOrderBean, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            promptDialog.showError("支付失败，请稍后重试");
                         }
 
                         @Override
@@ -280,8 +281,8 @@ public class VipActivity extends AppCompatActivity {
                                             intent.putExtra("url", respOrderBean.getData().getMwebUrl());
                                             intent.putExtra("outTradeNo", respOrderBean.getData().getOutTradeNo());
                                             intent.putExtra("domain", respOrderBean.getData().getPayDomain());
-                                            // 2184 is not handled in onActivityResult, so the web
-                                            // payment result is not read back here.
+                                            // On the 2184 result onActivityResult reads the
+                                            // membership again.
                                             intent.putExtra("requestCode", 2184);
                                             intent.putExtra("resultKey", "resultKey");
                                             startActivityForResult(intent, 2184);
@@ -513,9 +514,12 @@ public class VipActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the login result is handled. A non-empty token is stored and the user info is then
-        // fetched.
+        // A non-empty login token is stored and the user info is then fetched; after a web payment
+        // the user info is fetched again.
         switch (requestCode) {
+            case 2184:
+                getUserInfo();
+                break;
             case 2457:
                 if (data != null) {
                     try {

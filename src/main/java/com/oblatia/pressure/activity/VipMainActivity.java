@@ -201,6 +201,7 @@ public class VipMainActivity extends AppCompatActivity {
                 RequestGetOrderInfo.getData(reqOrderBean, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        promptDialog.showError("支付失败，请稍后重试");
                     }
 
                     @Override
@@ -419,6 +420,20 @@ public class VipMainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Account login (2457) returns the token under "resultKey"; after a web payment (2184) the
+        // membership is read again. Every result also goes to the share SDK for social login.
+        if (requestCode == 2457 && data != null && !StringUtils.isEmpty(data.getStringExtra("resultKey"))) {
+            ResponseUtils.setUserToken(data.getStringExtra("resultKey"));
+            getUserInfo();
+        } else if (requestCode == 2184) {
+            getUserInfo();
+        }
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+
     /**
      * Refreshes the user type and expiry after login. A network error logs the user out, while a
      * non-success response leaves the state unchanged.
@@ -524,11 +539,9 @@ public class VipMainActivity extends AppCompatActivity {
                             rechageList.addAll(mRespRechageBean.getData());
                             // Coming from video preselects the last plan with signType 1. If none
                             // has it, currentPosition stays 0 and no item is marked selected.
-                            // getSignType() is unboxed here without a null check, unlike the click
-                            // handler.
                             if (isFromVideo) {
                                 for (int i = 0; i < rechageList.size(); i++) {
-                                    if (rechageList.get(i).getSignType() == 1) {
+                                    if (rechageList.get(i).getSignType() != null && rechageList.get(i).getSignType() == 1) {
                                         rechageList.get(i).setItemSelect("1");
                                         currentPosition = i;
                                     } else {

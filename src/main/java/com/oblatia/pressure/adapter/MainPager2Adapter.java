@@ -18,10 +18,10 @@ import com.oblatia.pressure.fragment.TwoFragment;
 public class MainPager2Adapter extends FragmentStateAdapter {
 
     /**
-     * Static, so it outlives the adapter; each new adapter replaces the four entries, and the same
-     * Fragment objects are handed out again on every createFragment call.
+     * Each adapter holds its own four entries, and the same Fragment objects are handed out again
+     * on every createFragment call.
      */
-    private static final SparseArray<Fragment> arr = new SparseArray<>();//按位置缓存 fragment
+    private final SparseArray<Fragment> arr = new SparseArray<>();//按位置缓存 fragment
     /**
      * Tab positions; these keys must stay 0 to 3 and distinct, since getItemCount is the map size.
      */

@@ -3,6 +3,7 @@ package com.oblatia.pressure.adapter;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.util.Log;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,13 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
     private Activity mActivity ;
     private List<String> mList ;
     /**
-     * Not read by the shown code; an item's answer lives only in its view backgrounds.
+     * Not read by the shown code.
      */
     private int currentPosition = -1 ;
+    /**
+     * The answer (1 to 7) chosen for each position of the page, so a rebound item shows it again.
+     */
+    private final SparseIntArray chosen = new SparseIntArray();
 
     /**
      * 构造器
@@ -79,7 +84,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
     @Override
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int iType) {
         //生成 layout
-        final View view = LayoutInflater.from(mActivity).inflate( R.layout.item_personality, null);
+        final View view = LayoutInflater.from(mActivity).inflate( R.layout.item_personality, viewGroup, false);
         final RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
         try{
             // Each answer resets all seven backgrounds and then highlights itself, so only one
@@ -96,6 +101,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 1);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -115,6 +121,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 2);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -134,6 +141,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 3);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -155,6 +163,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 4);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -175,6 +184,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 5);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -194,6 +204,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.choose_against);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 6);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -213,6 +224,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
                     recyclerViewHolder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
                     recyclerViewHolder.answer7.setBackgroundResource(R.drawable.choose_against);
 
+                    chosen.put(recyclerViewHolder.getAdapterPosition(), 7);
                     //请求接口
                     if (null != onItemClickListener) {
                         //这里回调的是OnItemClickListener中的onItemClick方法
@@ -237,8 +249,8 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
             String sQuest = mList.get(index) ;
             holder.question.setText( sQuest );
 
-            // Every bind resets all answers to unselected; with holder reuse a chosen answer is
-            // not kept after scrolling, and the chosen value lives only with the listener.
+            // Every bind resets all answers to unselected and then marks the one already chosen
+            // for this position, so a reused holder shows its own question's answer.
             holder.answer1.setBackgroundResource(R.drawable.item_personality_round_s);
             holder.answer2.setBackgroundResource(R.drawable.item_personality_round_s);
             holder.answer3.setBackgroundResource(R.drawable.item_personality_round_s);
@@ -246,7 +258,15 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
             holder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
             holder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
             holder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
-
+            switch (chosen.get(index)) {
+                case 1: holder.answer1.setBackgroundResource(R.drawable.choose_agree); break;
+                case 2: holder.answer2.setBackgroundResource(R.drawable.choose_agree); break;
+                case 3: holder.answer3.setBackgroundResource(R.drawable.choose_agree); break;
+                case 4: holder.answer4.setBackgroundResource(R.drawable.choose_m); break;
+                case 5: holder.answer5.setBackgroundResource(R.drawable.choose_against); break;
+                case 6: holder.answer6.setBackgroundResource(R.drawable.choose_against); break;
+                case 7: holder.answer7.setBackgroundResource(R.drawable.choose_against); break;
+            }
 
         }catch (Exception e){
             e.printStackTrace();
@@ -264,8 +284,10 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
      */
     @SuppressLint("NotifyDataSetChanged")
     public void updateData(List<String> list) {
-        // Replace the content; passing mList itself would empty it.
+        // Replace the content and forget the previous page's answers; passing mList itself would
+        // empty it.
         mList.clear();
+        chosen.clear();
         mList.addAll(list);
         notifyDataSetChanged();
     }

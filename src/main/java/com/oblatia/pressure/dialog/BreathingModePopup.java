@@ -82,9 +82,9 @@ public class BreathingModePopup extends BottomPopupView {
             // Only the first two modes (index 0 and 1) are free. A non-VIP user on the paid path
             // is sent to VipActivity, and the selection is not stored.
             if (!ResponseUtils.isVipUser() && InitAdConfig.isOpenPayFlag() && integer > 1) {
-                // Moves the highlight back to item 0 after one second, so the locked item the user
-                // tapped does not stay shown as selected.
-                new Handler().postDelayed(() -> adapter.updateData(0), 1000);
+                // Moves the highlight back to the saved mode after one second, so the locked item
+                // the user tapped does not stay shown as selected.
+                new Handler().postDelayed(() -> updateSelectCss(), 1000);
                 context.startActivity(new Intent(context, VipActivity.class));
             } else {
                 // Posts the event first, then saves the index to both MusicBeanUtils and

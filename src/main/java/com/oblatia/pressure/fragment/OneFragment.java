@@ -87,8 +87,8 @@ public class OneFragment extends Fragment {
             tvCube.setVisibility(View.GONE);
             SPUtils.getInstance().put("cube", (long) 0);
         }
-        // Appends on every view creation, so recreating the view without a new fragment instance
-        // adds the two pages again.
+        // Rebuilt on every view creation, so a recreated view keeps the same two pages.
+        dataBeans.clear();
         for (int i : dataBean) {
             DataBean bean = new DataBean();
             bean.setImageRes(i);

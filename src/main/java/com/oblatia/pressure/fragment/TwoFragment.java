@@ -118,9 +118,12 @@ public class TwoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_two, container, false);
-        // Registered here and unregistered in onDestroy. Event() touches the views found by
-        // initView, so registration must happen before any AtlasEvent is expected to change them.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered in onDestroy, so a recreated view finds it registered.
+        // Event() touches the views found by initView, so registration must happen before any
+        // AtlasEvent is expected to change them.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initView must run first, because initData and initListen use the fields it fills.
         initView(view);
         initData();

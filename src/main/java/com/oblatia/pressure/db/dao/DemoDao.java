@@ -11,20 +11,20 @@ import com.oblatia.pressure.bean.VideoOneTypeResponse;
 import java.util.List;
 
 /**
- * <p>类描述： room数据库 video_updata 表的 Dao 层类 </p>
+ * <p>类描述： room数据库 entity 表的 Dao 层类 </p>
  */
 @Dao
 public interface DemoDao {
     /**
-     * Returns every row of video_updata; an empty table gives an empty list rather than null.
+     * Returns every row of entity; an empty table gives an empty list rather than null.
      */
-    @Query("SELECT * FROM video_updata" )
+    @Query("SELECT * FROM entity" )
     public List<VideoOneTypeResponse.RowsDTO> getStudentList();
 
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM video_updata where id = :id" )
+    @Query("SELECT * FROM entity where dbId = :id" )
     public VideoOneTypeResponse.RowsDTO getStudentById(int id);
 
     /**
