@@ -124,7 +124,7 @@ public class BreathingModePopup extends BottomPopupView {
             }
             Log.d(TAG, "getVideoList: " + videoInfoBeanList);
             breathList = videoInfoBeanList;
-            adapter.updateData(videoInfoBeanList, MusicBeanUtils.getPosition() );
+            if (adapter != null) adapter.updateData(videoInfoBeanList, MusicBeanUtils.getPosition() );
         }catch (Exception e){
             e.printStackTrace();
         }
