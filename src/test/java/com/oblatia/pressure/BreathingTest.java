@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 5: the breathing tab (TwoFragment and its popups) and the guided session (NewBreathingActivity). */
+/** The breathing tab (TwoFragment and its popups) and the guided session (NewBreathingActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class BreathingTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

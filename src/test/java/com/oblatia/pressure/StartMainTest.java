@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 3: StarActivity (consent, remote config, splash ad, exit) and MainActivity (device report, ad, exit, login result). */
+/** StarActivity (consent, remote config, splash ad, exit) and MainActivity (device report, ad, exit, login result). */
 @RunWith(RobolectricTestRunner.class)
 public class StartMainTest {
     private static final String SPLASH_NO_AD = "TopOn SDK onNoAdError";

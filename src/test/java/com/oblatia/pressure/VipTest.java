@@ -181,10 +181,10 @@ public class VipTest {
     @Test
     public void vipMainFromVideoListsEveryPlanAndTakesTheSignIn() throws Exception {
         Backend.products();
-        Field products = Backend.class.getDeclaredField("data");
-        products.setAccessible(true);
-        Object data = products.get(null);
-        products = data.getClass().getDeclaredField("products");
+        Field dataField = Backend.class.getDeclaredField("data");
+        dataField.setAccessible(true);
+        Object data = dataField.get(null);
+        Field products = data.getClass().getDeclaredField("products");
         products.setAccessible(true);
         RechageBean year = ((List<RechageBean>) products.get(data)).get(3);
         Field signType = RechageBean.class.getDeclaredField("signType");

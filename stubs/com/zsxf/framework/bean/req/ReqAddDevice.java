@@ -34,8 +34,4 @@ public class ReqAddDevice {
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
     }
-
-    public String getDeviceName() {
-        return deviceName;
-    }
 }
