@@ -38,10 +38,10 @@ public class AnxietyResultActivity extends AppCompatActivity {
         // 原始分放在 "fraction" Bundle 里的 int "fraction"（见 AnxietyActivity）
         Bundle bundle = getIntent().getBundleExtra("fraction");
         fraction = bundle.getInt("fraction");
-        intView();
+        initView();
     }
 
-    private void intView() {
+    private void initView() {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

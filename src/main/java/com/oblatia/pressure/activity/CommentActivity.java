@@ -58,12 +58,12 @@ public class CommentActivity extends AppCompatActivity {
             String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
             reqBaseBean.setChannelNumber(mChannelNo);
             reqBaseBean.setAppCode("1.0.4");
-            String devceId = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
+            String deviceId = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String deviceno = SPUtils.getInstance().getString("app_aoid");
             if (!StringUtils.isEmpty(deviceno)) {
-                devceId = deviceno;
+                deviceId = deviceno;
             }
-            reqBaseBean.setDeviceNo(devceId);
+            reqBaseBean.setDeviceNo(deviceId);
             RequestConfig.getData(reqBaseBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {

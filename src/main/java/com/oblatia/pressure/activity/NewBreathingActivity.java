@@ -283,16 +283,16 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
      */
     private void setDome(String txtContent0, String txtContent1, int txtTime0, int txtTime1, int timeY) {
         //隐藏
-        AlphaAnimation fadaOut = new AlphaAnimation(1, 0);
-        fadaOut.setDuration(txtTime1);
+        AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
+        fadeOut.setDuration(txtTime1);
         //显示
-        AlphaAnimation fadaIn = new AlphaAnimation(0, 1);
-        fadaIn.setDuration(txtTime0);
+        AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
+        fadeIn.setDuration(txtTime0);
         //设置内容
         txtView01.setText(txtContent0);
-        txtView01.startAnimation(fadaIn);
+        txtView01.startAnimation(fadeIn);
         //显示动画监听
-        fadaIn.setAnimationListener(new Animation.AnimationListener() {
+        fadeIn.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 //震动
@@ -326,12 +326,12 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
                         public void run() {
                             //execute the task
                             txtViewX.setText(txtContent1);
-                            txtViewX.startAnimation(fadaOut);
+                            txtViewX.startAnimation(fadeOut);
                         }
                     }, timeY);
                 } else {
                     txtView01.setText(txtContent1);
-                    txtView01.startAnimation(fadaOut);
+                    txtView01.startAnimation(fadeOut);
                 }
             }
 
@@ -341,7 +341,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
             }
         });
         //隐藏动画监听
-        fadaOut.setAnimationListener(new Animation.AnimationListener() {
+        fadeOut.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
                 //震动
@@ -362,7 +362,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
                 // Ending the exhale starts the next inhale, which closes the loop. Nothing here
                 // stops it apart from the view or activity going away.
                 txtView01.setText(txtContent0);
-                txtView01.startAnimation(fadaIn);
+                txtView01.startAnimation(fadeIn);
             }
 
             @Override

@@ -41,10 +41,10 @@ public class PressureResultActivity extends AppCompatActivity {
         // extra and the int; both keys must match PressureActivity.
         Bundle bundle = getIntent().getBundleExtra("fraction");
         fraction = bundle.getInt("fraction");
-        intView();
+        initView();
     }
 
-    private void intView() {
+    private void initView() {
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -270,8 +270,8 @@ public class SetActivity extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private void tipLoginOut(String hantTxt) {
-        SelectDialog.show(this, "温馨提示", hantTxt, "确定", (dialog, which) -> loginOut(), "取消", (dialog, which) -> {
+    private void tipLoginOut(String hintText) {
+        SelectDialog.show(this, "温馨提示", hintText, "确定", (dialog, which) -> loginOut(), "取消", (dialog, which) -> {
         }).setCanCancel(true);
     }
 

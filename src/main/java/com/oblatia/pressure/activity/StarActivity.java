@@ -140,12 +140,12 @@ public class StarActivity extends AppCompatActivity {
             reqBaseBean.setAppCode("1.0.4");
             // The device number comes from the stored "app_aoid" when that is non-empty. Otherwise
             // it falls back to the generated device UUID.
-            String devceId = String.valueOf(DeviceUuidFactory.getInstance(StarActivity.this).getDeviceUuid());
+            String deviceId = String.valueOf(DeviceUuidFactory.getInstance(StarActivity.this).getDeviceUuid());
             String deviceno = SPUtils.getInstance().getString("app_aoid");
             if (!StringUtils.isEmpty(deviceno)) {
-                devceId = deviceno;
+                deviceId = deviceno;
             }
-            reqBaseBean.setDeviceNo(devceId);
+            reqBaseBean.setDeviceNo(deviceId);
             RequestConfig.getData(reqBaseBean, new StringCallback() {
                 // A failed request is ignored. The stored value for the key stays as it was, and
                 // navigation is not affected, because it is driven only by getConfigData.
@@ -220,12 +220,12 @@ public class StarActivity extends AppCompatActivity {
             reqBaseBean.setChannelNumber(mChannelNo);
             reqBaseBean.setAppCode("1.0.4");
             reqBaseBean.setKeyword(key);
-            String devceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String deviceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             String deviceno = SPUtils.getInstance().getString("app_aoid");
             if (!StringUtils.isEmpty(deviceno)) {
-                devceId = deviceno;
+                deviceId = deviceno;
             }
-            reqBaseBean.setDeviceNo(devceId);
+            reqBaseBean.setDeviceNo(deviceId);
             RequestConfig.getData(reqBaseBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
@@ -282,8 +282,8 @@ public class StarActivity extends AppCompatActivity {
 
     }
 
-    private void getPlatformAd1(final String resutl) {
-        if (StringUtils.equals(resutl, "0")) {
+    private void getPlatformAd1(final String result) {
+        if (StringUtils.equals(result, "0")) {
             try {
                 ReqPlatAdBean reqBaseBean = new ReqPlatAdBean();
                 reqBaseBean.setAdType("splash");
@@ -292,12 +292,12 @@ public class StarActivity extends AppCompatActivity {
                 String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
                 reqBaseBean.setChannelNumber(mChannelNo);
                 reqBaseBean.setAppCode("1.0.4");
-                String devceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+                String deviceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
                 String deviceno = SPUtils.getInstance().getString("app_aoid");
                 if (!StringUtils.isEmpty(deviceno)) {
-                    devceId = deviceno;
+                    deviceId = deviceno;
                 }
-                reqBaseBean.setDeviceNo(devceId);
+                reqBaseBean.setDeviceNo(deviceId);
                 RequestPlatAd.getAdsenseData(reqBaseBean, new StringCallback() {
 
                             @Override

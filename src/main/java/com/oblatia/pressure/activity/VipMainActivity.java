@@ -313,7 +313,7 @@ public class VipMainActivity extends AppCompatActivity {
             public void loginFromWX() {
                 // Social login needs the client app installed. The loading prompt stays up until
                 // umAuthListener dismisses it.
-                if (Utils.isWeixinAvilible(VipMainActivity.this)) {
+                if (Utils.isWeixinAvailable(VipMainActivity.this)) {
                     promptDialog.showLoading("正在登录中...");
                     UMShareAPI.get(VipMainActivity.this).getPlatformInfo(VipMainActivity.this, SHARE_MEDIA.WEIXIN, umAuthListener);
                 } else {

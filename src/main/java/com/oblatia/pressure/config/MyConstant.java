@@ -6,7 +6,7 @@ package com.oblatia.pressure.config;
 public interface MyConstant {
     String TYPE_POSITION = "type_position";//类型位置
 
-    String MUSIC_BENA = "music_bean";//音乐
+    String MUSIC_BEAN = "music_bean";//音乐
 
 
     String VIDEO_URL = "video_url";//视频的url

@@ -47,12 +47,12 @@ public class AdToponUtils {
             reqBaseBean.setAdsenseCode(adsenseCode);
             reqBaseBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
             reqBaseBean.setAppCode("1.0.4");
-            String devceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
+            String deviceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             String deviceno = SPUtils.getInstance().getString("app_aoid");
             if (!StringUtils.isEmpty(deviceno)) {
-                devceId = deviceno;
+                deviceId = deviceno;
             }
-            reqBaseBean.setDeviceNo(devceId);
+            reqBaseBean.setDeviceNo(deviceId);
             RequestPlatAd.getAdsenseData(reqBaseBean, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {

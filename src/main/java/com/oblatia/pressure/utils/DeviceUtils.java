@@ -31,12 +31,12 @@ public class DeviceUtils {
             if (!StringUtils.isEmpty(app_aoid)) {
                 deviceNo = app_aoid;
             }
-            String chnnel = UmUtils.getChannelName(context);
+            String channel = UmUtils.getChannelName(context);
             // Stores the channel so other code can read it through SelfConfig.APP_CHANNEL_NO
             // without looking it up again.
-            SPUtils.getInstance().put(SelfConfig.APP_CHANNEL_NO, chnnel);
+            SPUtils.getInstance().put(SelfConfig.APP_CHANNEL_NO, channel);
 
-            addDevice.setChannelId(chnnel);
+            addDevice.setChannelId(channel);
             addDevice.setDeviceNo(deviceNo);
             addDevice.setDeviceName(deviceModel);
             addDevice.setAppId("pressure");

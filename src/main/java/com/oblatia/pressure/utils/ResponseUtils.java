@@ -20,12 +20,12 @@ public class ResponseUtils {
      * Returns false for an empty response, malformed JSON or any code other than "0". Exceptions
      * are caught here and never reach the caller.
      */
-    public static boolean isSuccess(String reponse) {
+    public static boolean isSuccess(String response) {
         boolean flag = false;
         try {
-            if (!EmptyUtils.isEmpty(reponse)) {
+            if (!EmptyUtils.isEmpty(response)) {
                 Gson gson = new Gson();
-                RespCommon respCommon = gson.fromJson(reponse, RespCommon.class);
+                RespCommon respCommon = gson.fromJson(response, RespCommon.class);
                 if ("0".equals(respCommon.getCode())) {
                     flag = true;
                 }

@@ -5,7 +5,7 @@ public class SelfConfig {
     //渠道包名
     public static final String APP_CHANNEL_NO = "app_channel_no";
 
-    public static final String COURSE_OTHRTS = "course_others";
+    public static final String COURSE_OTHERS = "course_others";
 
     public static final String MY_APP_ID = "self_tours";
 

@@ -8,7 +8,7 @@ public class Utils {
     /**
      * Whether WeChat is installed.
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         return isInstalled(context, "com.tencent.mm");
     }
 
