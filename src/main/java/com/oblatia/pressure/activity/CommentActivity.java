@@ -55,8 +55,7 @@ public class CommentActivity extends AppCompatActivity {
             ReqConfig reqBaseBean = new ReqConfig();
             reqBaseBean.setAppId("pressure");
             reqBaseBean.setKeyword(key);
-            String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
-            reqBaseBean.setChannelNumber(mChannelNo);
+            reqBaseBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
             reqBaseBean.setAppCode("1.0.4");
             String deviceId = String.valueOf(DeviceUuidFactory.getInstance(this).getDeviceUuid());
             String deviceno = SPUtils.getInstance().getString("app_aoid");
@@ -71,10 +70,10 @@ public class CommentActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onResponse(String s, int i) {
-                    s = ResponseBaseUtils.getRealResponse(s);
-                    if (ResponseUtils.isSuccess(s)) {
-                        ConfigBean configBean = new Gson().fromJson(s, ConfigBean.class);
+                public void onResponse(String response, int id) {
+                    response = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(response)) {
+                        ConfigBean configBean = new Gson().fromJson(response, ConfigBean.class);
                         if (configBean != null && configBean.getData() != null && configBean.getData().size() > 0) {
                             web_view.loadUrl(configBean.getData().get(0).getConfigValue());
                         }

@@ -140,19 +140,19 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
         //背景颜色
         int position = BreathingUtils.getPosition();
         if (position == 0) {
-            setSreat(position, 4000, 0, 4000);
+            setBreathPattern(position, 4000, 0, 4000);
         } else if (position == 1) {
-            setSreat(position, 4 * 1000, 7 * 1000, 8 * 1000);
+            setBreathPattern(position, 4 * 1000, 7 * 1000, 8 * 1000);
         } else if (position == 2) {
-            setSreat(position, 3 * 1000, 2 * 1000, 4 * 1000);
+            setBreathPattern(position, 3 * 1000, 2 * 1000, 4 * 1000);
         } else if (position == 3) {
-            setSreat(position, 1 * 1000, 4 * 1000, 2 * 1000);
+            setBreathPattern(position, 1 * 1000, 4 * 1000, 2 * 1000);
         } else if (position == 4) {
-            setSreat(position, 6 * 1000, 0, 2 * 1000);
+            setBreathPattern(position, 6 * 1000, 0, 2 * 1000);
         } else if (position == 5) {
-            setSreat(position, 3 * 1000, 0, 8 * 1000);
+            setBreathPattern(position, 3 * 1000, 0, 8 * 1000);
         } else {
-            setSreat(0, 4000, 0, 4000);
+            setBreathPattern(0, 4000, 0, 4000);
         }
     }
 
@@ -224,7 +224,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
      * in milliseconds. position indexes breathColor and breathImg, so it must lie in 0..5.
      * initData already maps any other value to 0.
      */
-    private void setSreat(int position, int t1, int t2, int t3) {
+    private void setBreathPattern(int position, int t1, int t2, int t3) {
         linBreathing.setBackgroundColor(activity.getResources().getColor(breathColor[position]));//背景颜色
         Glide.with(activity)
                 .load(breathImg[position])
@@ -234,13 +234,12 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
         bigTime03 = t3;
         // The wave timer fires once per full breath plus 100 ms of slack. For position 1 this
         // gives 4000 + 7000 + 8000 + 100 = 19100 ms between cycles.
-        int tcs = t1 + t2 + t3 + 100;
-        initTime(tcs);
+        initTime(t1 + t2 + t3 + 100);
 
         // The argument order differs from this method's own: fade-in lasts t1 (inhale), fade-out
         // lasts t3 (exhale), and t2 is the hold between them. The text loop then keeps itself
         // going through its own listeners, separately from the wave timer.
-        setDome("鼻腔吸气\n腹部隆起", "鼻腔呼气\n腹部凹下", t1, t3, t2);
+        startGuideTextAnimation("鼻腔吸气\n腹部隆起", "鼻腔呼气\n腹部凹下", t1, t3, t2);
     }
 
     /**
@@ -281,15 +280,15 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
     /**
      * 中间文字渐变动画
      */
-    private void setDome(String txtContent0, String txtContent1, int txtTime0, int txtTime1, int timeY) {
+    private void startGuideTextAnimation(String inhaleText, String exhaleText, int fadeInTime, int fadeOutTime, int holdTime) {
         //隐藏
         AlphaAnimation fadeOut = new AlphaAnimation(1, 0);
-        fadeOut.setDuration(txtTime1);
+        fadeOut.setDuration(fadeOutTime);
         //显示
         AlphaAnimation fadeIn = new AlphaAnimation(0, 1);
-        fadeIn.setDuration(txtTime0);
+        fadeIn.setDuration(fadeInTime);
         //设置内容
-        txtView01.setText(txtContent0);
+        txtView01.setText(inhaleText);
         txtView01.startAnimation(fadeIn);
         //显示动画监听
         fadeIn.setAnimationListener(new Animation.AnimationListener() {
@@ -303,7 +302,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
                 //播放音乐
                 mMediaPlayerUtils.setRawPlay(context, breathMusic[0]); //播放本地音乐
                 mMediaPlayerUtils.setScreenOnWhilePlaying(true); //播放时保持屏幕亮屏
-                mMediaPlayerUtils.seekTo(txtTime0); //跳转播放位置
+                mMediaPlayerUtils.seekTo(fadeInTime); //跳转播放位置
                 mMediaPlayerUtils.start(); //播放音乐
                 mMediaPlayerUtils.setLooping(true); //设置是否循环播放
             }
@@ -317,20 +316,19 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
                     //震动兼容
                     startVibrator(100);
                 }
-                // With a hold, the text shows the hold message for timeY ms before the exhale
+                // With a hold, the text shows the hold message for holdTime ms before the exhale
                 // begins. Patterns with t2 == 0 go straight to the exhale.
-                if (timeY > 0) {//中间停顿时间
+                if (holdTime > 0) {//中间停顿时间
                     txtView01.setText("保持屏气");
-                    TextView txtViewX = txtView01;
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
                             //execute the task
-                            txtViewX.setText(txtContent1);
-                            txtViewX.startAnimation(fadeOut);
+                            txtView01.setText(exhaleText);
+                            txtView01.startAnimation(fadeOut);
                         }
-                    }, timeY);
+                    }, holdTime);
                 } else {
-                    txtView01.setText(txtContent1);
+                    txtView01.setText(exhaleText);
                     txtView01.startAnimation(fadeOut);
                 }
             }
@@ -352,7 +350,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
                 //播放音乐
                 mMediaPlayerUtils.setRawPlay(context, breathMusic[1]); //播放本地音乐
                 mMediaPlayerUtils.setScreenOnWhilePlaying(true); //播放时保持屏幕亮屏
-                mMediaPlayerUtils.seekTo(txtTime0); //跳转播放位置
+                mMediaPlayerUtils.seekTo(fadeInTime); //跳转播放位置
                 mMediaPlayerUtils.start(); //播放音乐
                 mMediaPlayerUtils.setLooping(true); //设置是否循环播放
             }
@@ -361,7 +359,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
             public void onAnimationEnd(Animation animation) {
                 // Ending the exhale starts the next inhale, which closes the loop. Nothing here
                 // stops it apart from the view or activity going away.
-                txtView01.setText(txtContent0);
+                txtView01.setText(inhaleText);
                 txtView01.startAnimation(fadeIn);
             }
 
@@ -376,7 +374,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
      */
     private void initVibrator() {
         //获得系统震动VIBRATOR_SERVICE
-        mVibrator = (Vibrator) getSystemService(getApplication().VIBRATOR_SERVICE);
+        mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     /**
@@ -484,14 +482,14 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
     private void setAnimBig01(ImageView view, long time, Animation.AnimationListener animationListener) {
         as = new AnimationSet(true);
         //放大动画
-        ScaleAnimation oa = new ScaleAnimation(1.0f, 1.92f, 1.0f, 1.92f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.92f, 1.0f, 1.92f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        oa.setDuration(time);
+        scaleAnimation.setDuration(time);
         //渐变
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         as.setDuration(time);//duration 默认为1s
-        as.addAnimation(oa);
-        as.addAnimation(aa);
+        as.addAnimation(scaleAnimation);
+        as.addAnimation(alphaAnimation);
         // Fill-after keeps the image at its enlarged size until the shrink animation replaces it.
         // Without it the image would jump back to 1.0x during the hold.
         as.setFillAfter(true);
@@ -506,14 +504,14 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
         as = new AnimationSet(true);
         // Reverses the grow step exactly, from 1.92x back to 1.0x. The start scale must equal the
         // grow end scale, or the image jumps.
-        ScaleAnimation oa = new ScaleAnimation(1.92f, 1.0f, 1.92f, 1.0f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.92f, 1.0f, 1.92f, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        oa.setDuration(time);
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
+        scaleAnimation.setDuration(time);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         as.cancel();
         as.setDuration(time);//duration 默认为1s
-        as.addAnimation(oa);
-        as.addAnimation(aa);
+        as.addAnimation(scaleAnimation);
+        as.addAnimation(alphaAnimation);
         as.setFillAfter(true);
         as.setFillEnabled(true);//使其可以填充效果从而不回到原地
         if (animationListener != null) {
@@ -526,13 +524,13 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
         as = new AnimationSet(true);
         // The second ring runs from 1.2x to 2.03x. setAnimSmall02 must reverse these same two
         // values.
-        ScaleAnimation oa = new ScaleAnimation(1.2f, 2.03f, 1.2f, 2.03f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.2f, 2.03f, 1.2f, 2.03f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        oa.setDuration(time);
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
+        scaleAnimation.setDuration(time);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         as.setDuration(time);//duration 默认为1s
-        as.addAnimation(oa);
-        as.addAnimation(aa);
+        as.addAnimation(scaleAnimation);
+        as.addAnimation(alphaAnimation);
         as.setFillAfter(true);
         as.setFillEnabled(true);//使其可以填充效果从而不回到原地
         view.startAnimation(as);
@@ -543,14 +541,14 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
 
     private void setAnimSmall02(ImageView view, long time, Animation.AnimationListener animationListener) {
         as = new AnimationSet(true);
-        ScaleAnimation oa = new ScaleAnimation(2.03f, 1.2f, 2.03f, 1.2f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(2.03f, 1.2f, 2.03f, 1.2f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        oa.setDuration(time);
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
+        scaleAnimation.setDuration(time);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         as.cancel();
         as.setDuration(time);//duration 默认为1s
-        as.addAnimation(oa);
-        as.addAnimation(aa);
+        as.addAnimation(scaleAnimation);
+        as.addAnimation(alphaAnimation);
         as.setFillAfter(true);
         as.setFillEnabled(true);//使其可以填充效果从而不回到原地
         if (animationListener != null) {
@@ -563,13 +561,13 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
         as = new AnimationSet(true);
         // The third ring runs from 1.4x to 2.1x, so it stays outside the other two at every moment
         // of the breath.
-        ScaleAnimation oa = new ScaleAnimation(1.4f, 2.1f, 1.4f, 2.1f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(1.4f, 2.1f, 1.4f, 2.1f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        oa.setDuration(time);
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
+        scaleAnimation.setDuration(time);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         as.setDuration(time);//duration 默认为1s
-        as.addAnimation(oa);
-        as.addAnimation(aa);
+        as.addAnimation(scaleAnimation);
+        as.addAnimation(alphaAnimation);
         as.setFillAfter(true);
         as.setFillEnabled(true);//使其可以填充效果从而不回到原地
         view.startAnimation(as);
@@ -580,14 +578,14 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
 
     private void setAnimSmall03(ImageView view, long time, Animation.AnimationListener animationListener) {
         as = new AnimationSet(true);
-        ScaleAnimation oa = new ScaleAnimation(2.1f, 1.4f, 2.1f, 1.4f, Animation.RELATIVE_TO_SELF,
+        ScaleAnimation scaleAnimation = new ScaleAnimation(2.1f, 1.4f, 2.1f, 1.4f, Animation.RELATIVE_TO_SELF,
                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        oa.setDuration(time);
-        AlphaAnimation aa = new AlphaAnimation(1.0f, 1.0f);
+        scaleAnimation.setDuration(time);
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         as.cancel();
         as.setDuration(time);//duration 默认为1s
-        as.addAnimation(oa);
-        as.addAnimation(aa);
+        as.addAnimation(scaleAnimation);
+        as.addAnimation(alphaAnimation);
         as.setFillAfter(true);
         as.setFillEnabled(true);//使其可以填充效果从而不回到原地
         if (animationListener != null) {
@@ -641,7 +639,7 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
                 supportFinishAfterTransition();
                 break;
             case R.id.linBeCareful://注意事项
-                setLaughDialog();
+                setBeCarefulDialog();
                 break;
             case R.id.linShock://震动
                 setShockSwitch();
@@ -657,56 +655,56 @@ public class NewBreathingActivity extends AppCompatActivity implements View.OnCl
     /**
      * 注意事项弹框
      */
-    private void setLaughDialog() {
+    private void setBeCarefulDialog() {
         try {
             customDialog = CustomDialog.show(this, R.layout.layout_sleep_dialog, new CustomDialog.BindView() {
                 @Override
                 public void onBind(CustomDialog dialog, View rootView) {
-                    TextView txtX = rootView.findViewById(R.id.txtDialogStop);
+                    TextView txtDialogStop = rootView.findViewById(R.id.txtDialogStop);
                     //注意图片，标题，内容
                     ImageView img = rootView.findViewById(R.id.imageDialog);
-                    TextView txtTitle = rootView.findViewById(R.id.txtDiaTitle);
+                    TextView txtDiaTitle = rootView.findViewById(R.id.txtDiaTitle);
                     TextView txtContent = rootView.findViewById(R.id.txtDiaContent);
                     //0平复 1助眠 2记忆 3芳疗 4唤醒 5正念
                     if (BreathingUtils.getPosition() == 0) {
                         Glide.with(NewBreathingActivity.this)
                                 .load(R.drawable.popup_1)
                                 .into(img);
-                        txtTitle.setText("平复呼吸");
+                        txtDiaTitle.setText("平复呼吸");
                         txtContent.setText("4秒边吸气，边肌肉用力，4秒边呼气，边放松肌肉;可以先从部分肌肉开始练起，之后小腿，大腿，腹肌，手掌，颈部，牙齿，脸部肌肉等等");
                     } else if (BreathingUtils.getPosition() == 1) {
                         Glide.with(NewBreathingActivity.this)
                                 .load(R.drawable.popup_2)
                                 .into(img);
-                        txtTitle.setText("助眠呼吸");
+                        txtDiaTitle.setText("助眠呼吸");
                         txtContent.setText("睡眠呼吸法、天然镇定剂,睡眠呼吸法，每天练习两次 4-7-8 呼吸法，连续练习 6到 8 周，就能熟练掌握这个方法，然后就能达到 60秒进入睡眠的状态");
                     } else if (BreathingUtils.getPosition() == 2) {
                         Glide.with(NewBreathingActivity.this)
                                 .load(R.drawable.popup_3)
                                 .into(img);
-                        txtTitle.setText("记忆呼吸");
+                        txtDiaTitle.setText("记忆呼吸");
                         txtContent.setText("激活记忆海马体，提高专注力、记忆效率,在背书前，先吸气3秒，再屏息2秒，最后用4秒把气呼出去。呼吸的节奏要稍微慢一些，海马体会快速唤醒。");
                     } else if (BreathingUtils.getPosition() == 3) {
                         Glide.with(NewBreathingActivity.this)
                                 .load(R.drawable.popup_4)
                                 .into(img);
-                        txtTitle.setText("芳香疗法");
+                        txtDiaTitle.setText("芳香疗法");
                         txtContent.setText("净化排毒、增加含氧量、促进再生,142呼吸法采用的是腹式呼吸法吸气时，最大限度的扩张腹部。呼气时，最大限度的向内收缩腹部");
                     } else if (BreathingUtils.getPosition() == 4) {
                         Glide.with(NewBreathingActivity.this)
                                 .load(R.drawable.popup_5)
                                 .into(img);
-                        txtTitle.setText("唤醒身体");
+                        txtDiaTitle.setText("唤醒身体");
                         txtContent.setText("降低心率和血压,需要头脑更清醒，先吸气6秒，再用2秒把气呼出气，缩短呼气的时间，延长吸气的时间。");
                     } else {
                         Glide.with(NewBreathingActivity.this)
                                 .load(R.drawable.popup_6)
                                 .into(img);
-                        txtTitle.setText("诵经正念");
+                        txtDiaTitle.setText("诵经正念");
                         txtContent.setText("消除杂念、平心静气,遵循3秒吸气，吸气同时边念”nu”;8秒呼气，呼气同时边念\"ko\"");
                     }
                     //停止按钮
-                    txtX.setOnClickListener(new View.OnClickListener() {
+                    txtDialogStop.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             customDialog.doDismiss();

@@ -110,8 +110,7 @@ public class StarActivity extends AppCompatActivity {
      * method, and each call posts its own delayed start; only the first opens the main screen.
      */
     private void goToMainActivity() {
-        Handler handler = new Handler();
-        handler.postDelayed(() -> toMainActivity(), 1000);
+        new Handler().postDelayed(() -> toMainActivity(), 1000);
     }
 
     /**
@@ -133,10 +132,9 @@ public class StarActivity extends AppCompatActivity {
             ReqConfig reqBaseBean = new ReqConfig();
             reqBaseBean.setAppId("pressure");
             reqBaseBean.setKeyword(key);
-            // The channel defaults to "Umeng" here, while getPlatformAd1 defaults to "huawei" when
+            // The channel defaults to "Umeng" here, while getPlatformAd defaults to "huawei" when
             // nothing has been stored.
-            String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
-            reqBaseBean.setChannelNumber(mChannelNo);
+            reqBaseBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
             reqBaseBean.setAppCode("1.0.4");
             // The device number comes from the stored "app_aoid" when that is non-empty. Otherwise
             // it falls back to the generated device UUID.
@@ -216,8 +214,7 @@ public class StarActivity extends AppCompatActivity {
         try {
             ReqConfig reqBaseBean = new ReqConfig();
             reqBaseBean.setAppId("pressure");
-            String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "Umeng");
-            reqBaseBean.setChannelNumber(mChannelNo);
+            reqBaseBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "Umeng"));
             reqBaseBean.setAppCode("1.0.4");
             reqBaseBean.setKeyword(key);
             String deviceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
@@ -267,7 +264,7 @@ public class StarActivity extends AppCompatActivity {
                             // Only the exact string "0" loads a splash ad. Any other value,
                             // including the "-1" default for empty data, goes straight to the main
                             // screen.
-                            StarActivity.this.getPlatformAd1(result);
+                            StarActivity.this.getPlatformAd(result);
                         } else {
                             goToMainActivity();
                         }
@@ -282,15 +279,14 @@ public class StarActivity extends AppCompatActivity {
 
     }
 
-    private void getPlatformAd1(final String result) {
+    private void getPlatformAd(final String result) {
         if (StringUtils.equals(result, "0")) {
             try {
                 ReqPlatAdBean reqBaseBean = new ReqPlatAdBean();
                 reqBaseBean.setAdType("splash");
                 reqBaseBean.setAppId("pressure");
                 reqBaseBean.setAdsenseCode("YOUR_SPLASH_ADSENSE_CODE");
-                String mChannelNo = SPUtils.getInstance().getString("app_channel_no", "huawei");
-                reqBaseBean.setChannelNumber(mChannelNo);
+                reqBaseBean.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
                 reqBaseBean.setAppCode("1.0.4");
                 String deviceId = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
                 String deviceno = SPUtils.getInstance().getString("app_aoid");
@@ -326,7 +322,7 @@ public class StarActivity extends AppCompatActivity {
                                             // on to the main screen.
                                             splashAd = new ATSplashAd(StarActivity.this, reqAdParamBean.getAdCodeId(), new ATSplashExListener() {
                                                 @Override
-                                                public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean b) {
+                                                public void onDeeplinkCallback(ATAdInfo atAdInfo, boolean isSuccess) {
                                                     Log.d(TAG, "TopOn SDK onDeeplinkCallback: ");
                                                 }
 
@@ -336,13 +332,13 @@ public class StarActivity extends AppCompatActivity {
                                                 }
 
                                                 @Override
-                                                public void onAdLoaded(boolean b) {
-                                                    Log.d(TAG, "TopOn SDK onAdLoaded: " + b);
+                                                public void onAdLoaded(boolean isTimeout) {
+                                                    Log.d(TAG, "TopOn SDK onAdLoaded: " + isTimeout);
                                                     // The splash is shown only when the flag passed here
                                                     // is false. When it is true, nothing is shown from
                                                     // this callback, and leaving the screen then depends
                                                     // on the timeout, no-ad or dismiss callbacks.
-                                                    if (!b) splashAd.show(StarActivity.this, splash_container);
+                                                    if (!isTimeout) splashAd.show(StarActivity.this, splash_container);
                                                 }
 
                                                 @Override

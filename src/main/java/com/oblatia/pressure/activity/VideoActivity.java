@@ -81,7 +81,7 @@ public class VideoActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        getFeedBackListData();
+        getVideoListData();
 
     }
 
@@ -120,18 +120,18 @@ public class VideoActivity extends AppCompatActivity {
 
     }
 
-    public void getFeedBackListData() {
+    public void getVideoListData() {
         try {
-            ReqVideoExtBean reqKLine = new ReqVideoExtBean();
-            reqKLine.setVideoId(videoId);
-            reqKLine.setAppId("pressure");
+            ReqVideoExtBean reqVideoExt = new ReqVideoExtBean();
+            reqVideoExt.setVideoId(videoId);
+            reqVideoExt.setAppId("pressure");
             // Page size is sent as a string and caps the list at 50 entries; no further pages are
             // requested.
-            reqKLine.setPageSize("50");
-            RequestGetVideo.geVideoExt(reqKLine, new StringCallback() {
+            reqVideoExt.setPageSize("50");
+            RequestGetVideo.geVideoExt(reqVideoExt, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    Log.d(Tag, "TAG 网络错误:" + e.getMessage());
+                    Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
 
                 @Override
@@ -163,7 +163,7 @@ public class VideoActivity extends AppCompatActivity {
     private ConstraintLayout ic_play_btn;
     private VideoView mDk;
     private ControlWrapper wrapper;
-    private final String Tag = "VideoActivity";
+    private final String TAG = "VideoActivity";
     private int currentIndex = -1;
 
     public void playVideo(VideoExtBean clickBean, String url, boolean play) {
@@ -207,7 +207,7 @@ public class VideoActivity extends AppCompatActivity {
                 return;
             }
             VideoExtBean clickBean = videoInfoBeans.get(index);
-            Log.d(Tag, "id=======: " + clickBean.getVideoId() + "_" + clickBean.getId());
+            Log.d(TAG, "id=======: " + clickBean.getVideoId() + "_" + clickBean.getId());
             if (StringUtils.equals(clickBean.getAuthor(), "bilibili") && !StringUtils.isEmpty(clickBean.getSourceLink())) {
                 // Bilibili entries need their playable address resolved first; the key joins
                 // videoId and id with an underscore, e.g. "12_7".

@@ -59,7 +59,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Recy
         VideoListAdapter.RecyclerViewHolder holder=new VideoListAdapter.RecyclerViewHolder(view);
         try {
             //item设置点击事件，并记录当前选中项
-            holder.ll_self_two1.setOnClickListener(new View.OnClickListener() {
+            holder.ll_video_one.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onItemClickListener != null) {
@@ -130,13 +130,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Recy
     public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         private ImageView ext_video_img;
         private TextView ext_video_title;
-        private LinearLayout ll_self_two1;
+        private LinearLayout ll_video_one;
 
         public RecyclerViewHolder(View view) {
             super(view);
-            ext_video_img=(ImageView)view.findViewById(R.id.ext_video_img);
-            ext_video_title = (TextView)view.findViewById(R.id.ext_video_title);
-            ll_self_two1 = (LinearLayout) view.findViewById(R.id.ll_video_one);
+            ext_video_img=view.findViewById(R.id.ext_video_img);
+            ext_video_title = view.findViewById(R.id.ext_video_title);
+            ll_video_one = view.findViewById(R.id.ll_video_one);
         }
     }
 }

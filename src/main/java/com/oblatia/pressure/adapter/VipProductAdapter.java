@@ -92,9 +92,9 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
                 holder.price.setTextColor(0xFFBBA589);
                 // Both prices are truncated before subtracting, e.g. 29.9 and 19.9 give 29 - 19 =
                 // 10, not 10.0.
-                int a=(int)info.getPrice()-(int)info.getSalePrice();
-                String salePrice2 = "立省￥"+a;
-                holder.tv_preferential.setText(salePrice2);
+                int savedAmount=(int)info.getPrice()-(int)info.getSalePrice();
+                String savedText = "立省￥"+savedAmount;
+                holder.tv_preferential.setText(savedText);
                 holder.tv_preferential.setTextColor(0xFF2E201E);
                 holder.tv_preferential.setBackgroundResource(R.drawable.self_vip_preferential_bg);
                 holder.ll_vip_name.setBackgroundResource(R.drawable.self_vip_content_bg);
@@ -109,9 +109,9 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
                 holder.price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.price.getPaint().setAntiAlias(true);
                 holder.price.setTextColor(0xFF4E4E4E);
-                int a=(int)info.getPrice()-(int)info.getSalePrice();
-                String saleprice = "立省￥"+a;
-                holder.tv_preferential.setText(saleprice);
+                int savedAmount=(int)info.getPrice()-(int)info.getSalePrice();
+                String savedText = "立省￥"+savedAmount;
+                holder.tv_preferential.setText(savedText);
                 holder.tv_preferential.setTextColor(0xFF545454);
                 holder.tv_preferential.setBackgroundResource(R.drawable.self_vip_preferential_bg_n);
                 holder.ll_vip_name.setBackgroundResource(R.drawable.self_vip_content_bg_n);
@@ -158,11 +158,11 @@ public class VipProductAdapter extends RecyclerView.Adapter<VipProductAdapter.Re
 
         public RecyclerViewHolder(View view) {
             super(view);
-            ll_vip_name=(ConstraintLayout)view.findViewById(R.id.ll_vip_name);
-            tv_vip_name = (TextView)view.findViewById(R.id.tv_vip_name);
-            salePrice = (TextView) view.findViewById(R.id.salePrice);
-            price = (TextView) view.findViewById(R.id.price);
-            tv_preferential = (TextView) view.findViewById(R.id.tv_preferential);
+            ll_vip_name=view.findViewById(R.id.ll_vip_name);
+            tv_vip_name = view.findViewById(R.id.tv_vip_name);
+            salePrice = view.findViewById(R.id.salePrice);
+            price = view.findViewById(R.id.price);
+            tv_preferential = view.findViewById(R.id.tv_preferential);
         }
     }
 }

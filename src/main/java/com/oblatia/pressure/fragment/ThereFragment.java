@@ -35,7 +35,7 @@ import okhttp3.Call;
  */
 public class ThereFragment extends Fragment {
 
-    private final String Tag = "ThereFragment";
+    private final String TAG = "ThereFragment";
     private RecyclerView gv_one;
     /**
      * Replaced by the server's list when data arrives; click positions index into whichever list
@@ -73,7 +73,7 @@ public class ThereFragment extends Fragment {
      * The list fills asynchronously; until then the adapter holds an empty list.
      */
     private void initData() {
-        getFeedBackListData();
+        getVideoListData();
     }
 
     private void initListen() {
@@ -110,7 +110,7 @@ public class ThereFragment extends Fragment {
     /***
      * 获取视频列表
      */
-    private void getFeedBackListData() {
+    private void getVideoListData() {
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
             // The category id is sent as a string.
@@ -120,7 +120,7 @@ public class ThereFragment extends Fragment {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     //显示错误
-                    Log.d(Tag, "TAG " + "网络错误:" + e.getMessage());
+                    Log.d(TAG, "TAG " + "网络错误:" + e.getMessage());
                 }
 
                 @Override

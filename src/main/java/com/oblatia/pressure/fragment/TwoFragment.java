@@ -133,16 +133,16 @@ public class TwoFragment extends Fragment {
     }
 
     private void initView(View view) {
-        linBeCareful = (LinearLayout) view.findViewById(R.id.linBeCareful);
-        txtBreathingMode = (TextView) view.findViewById(R.id.txtBreathingMode);
-        txtMindfulnessTime = (TextView) view.findViewById(R.id.txtMindfulnessTime);
-        imageWaveA = (ImageView) view.findViewById(R.id.imageWaveA);
-        imageWaveB = (ImageView) view.findViewById(R.id.imageWaveB);
-        imageWaveC = (ImageView) view.findViewById(R.id.imageWaveC);
-        linAtlas = (RelativeLayout) view.findViewById(R.id.linAtlas);
-        temTitle = (TextView) view.findViewById(R.id.temTitle);
-        imgStart = (ImageView) view.findViewById(R.id.imgStart);
-        ll_start = (LinearLayout) view.findViewById(R.id.ll_start);
+        linBeCareful = view.findViewById(R.id.linBeCareful);
+        txtBreathingMode = view.findViewById(R.id.txtBreathingMode);
+        txtMindfulnessTime = view.findViewById(R.id.txtMindfulnessTime);
+        imageWaveA = view.findViewById(R.id.imageWaveA);
+        imageWaveB = view.findViewById(R.id.imageWaveB);
+        imageWaveC = view.findViewById(R.id.imageWaveC);
+        linAtlas = view.findViewById(R.id.linAtlas);
+        temTitle = view.findViewById(R.id.temTitle);
+        imgStart = view.findViewById(R.id.imgStart);
+        ll_start = view.findViewById(R.id.ll_start);
     }
 
     private void initData() {
@@ -179,7 +179,7 @@ public class TwoFragment extends Fragment {
         linBeCareful.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setLaughDialog();
+                setBeCarefulDialog();
             }
         });
 
@@ -432,7 +432,7 @@ public class TwoFragment extends Fragment {
      * value shows the sixth entry. The result is stored in customDialog so the stop button can
      * dismiss it.
      */
-    private void setLaughDialog() {
+    private void setBeCarefulDialog() {
         try {
             customDialog = CustomDialog.show(getContext(), R.layout.layout_sleep_dialog, new CustomDialog.BindView() {
                 @Override
