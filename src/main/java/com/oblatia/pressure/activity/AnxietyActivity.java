@@ -39,7 +39,7 @@ public class AnxietyActivity extends AppCompatActivity implements View.OnClickLi
     int Current = 0;
     int fraction = 0;
     String[][] questions;
-    {String[][] tempQuestions = {
+    {questions = new String[][]{
             {"1.我觉得比平时容易紧张和着急。", "没有或很少时间", "小部分时间", "相当多时间", "绝大部分或全部时间"},
             {"2.我无缘无故地感到害怕。", "没有或很少时间", "小部分时间", "相当多时间", "绝大部分或全部时间"},
             {"3.我容易心里烦乱或觉得惊恐。", "没有或很少时间", "小部分时间", "相当多时间", "绝大部分或全部时间"},
@@ -63,7 +63,6 @@ public class AnxietyActivity extends AppCompatActivity implements View.OnClickLi
     };
         // Each row holds the question text followed by the four option texts at indexes 1 to 4.
         // There must be exactly 20 rows, because onClick treats index 19 as the last question.
-        questions = tempQuestions;
     }
 
     @Override
@@ -134,9 +133,9 @@ public class AnxietyActivity extends AppCompatActivity implements View.OnClickLi
             answer_2.setClickable(false);
             answer_3.setClickable(false);
             answer_4.setClickable(false);
-            new Handler().postDelayed(() -> loadingvisibility(v), 500);
+            new Handler().postDelayed(() -> showNextQuestion(v), 500);
         } else {
-            OnClicks(v);
+            addScore(v);
             Intent intent = new Intent(this, AnxietyResultActivity.class);
             Bundle bundle = new Bundle();
             // The score is nested in a Bundle stored under the extra "fraction", which in turn
@@ -154,7 +153,7 @@ public class AnxietyActivity extends AppCompatActivity implements View.OnClickLi
     /**
      * 选项从前到后按1~4计分；第5、9、13、17、19题反向按4~1计分
      */
-    public void OnClicks(View v) {
+    public void addScore(View v) {
         // The reverse items 5, 9, 13, 17 and 19 are indexes 4, 8, 12, 16 and 18. For example,
         // answer_1 adds 4 on question 5 but 1 on question 1.
         switch (v.getId()) {
@@ -193,9 +192,9 @@ public class AnxietyActivity extends AppCompatActivity implements View.OnClickLi
     }
 
 
-    private void loadingvisibility(View v) {
+    private void showNextQuestion(View v) {
         //点击计入分数
-        OnClicks(v);
+        addScore(v);
         //当前题目控制
         loading.setVisibility(View.GONE);
         view_bu.setVisibility(View.GONE);

@@ -128,25 +128,25 @@ public class PersonalityActivity extends AppCompatActivity implements View.OnCli
      * questions.length (60), or questions[i] throws ArrayIndexOutOfBoundsException.
      */
     private void initData() {
-        List<String> list = new ArrayList<>();
+        List<String> pageQuestions = new ArrayList<>();
         for (int i = Current; i < Current+2 ; i++) {
             // mList is the same list the adapter was built with, so it gathers every question
-            // shown so far. The local list holds only this page.
+            // shown so far. pageQuestions holds only this page.
             mList.add(questions[i][1]);
-            list.add(questions[i][1]);
+            pageQuestions.add(questions[i][1]);
         }
         Current = Current+2;
         // The adapter is given only the two questions on this page.
-        adapter.updateData(list);
+        adapter.updateData(pageQuestions);
         adapter.setOnItemClickListener(new PersonalityAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int position, int posit) {
-                // posit is the item's place on the current page of two questions
-                int index = Current-2+posit;
-                // Stores the answer as the negated choice position in text, for example position 2
+            public void onItemClick(int agreement, int position) {
+                // position is the item's place on the current page of two questions
+                int index = Current-2+position;
+                // Stores the answer as the negated agreement in text, for example agreement 2
                 // becomes "-2". A later tap on the same question overwrites it.
-                questions[index][3] = position * -1 + "";
-                Log.e("peeee","当前"+ Current +"选择"+position+"第几"+posit);
+                questions[index][3] = agreement * -1 + "";
+                Log.e("peeee","当前"+ Current +"选择"+agreement+"第几"+position);
             }
         });
     }
@@ -193,11 +193,11 @@ public class PersonalityActivity extends AppCompatActivity implements View.OnCli
                     list.add(p);
                 }
                 Gson gson=new Gson();
-                String s = gson.toJson(list);
-                Log.e("eeeeee", "onClick: "+s);
+                String personalityJson = gson.toJson(list);
+                Log.e("eeeeee", "onClick: "+personalityJson);
                 // The result screen receives the whole list as a JSON string under the key
                 // "PersonalityGson". This screen then finishes, so Back does not return to it.
-                startActivity(new Intent(this,PersonalityResultActivity.class).putExtra("PersonalityGson",s));
+                startActivity(new Intent(this,PersonalityResultActivity.class).putExtra("PersonalityGson",personalityJson));
                 finish();
                 break;
         }

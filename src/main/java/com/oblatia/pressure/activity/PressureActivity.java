@@ -156,11 +156,11 @@ public class PressureActivity extends AppCompatActivity implements View.OnClickL
             answer_4.setClickable(false);
             // While the delay runs, the answers are unclickable and view_bu is shown, so one
             // question cannot be scored twice by rapid taps.
-            new Handler().postDelayed(() -> loadingvisibility(v), 500);
+            new Handler().postDelayed(() -> showNextQuestion(v), 500);
         } else {
             // The final answer has to be added here before the bundle is built, because this
-            // branch never reaches loadingvisibility.
-            OnClicks(v);
+            // branch never reaches showNextQuestion.
+            addScore(v);
             Intent intent_pressureResult = new Intent(this, PressureResultActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("fraction", fraction);
@@ -173,7 +173,7 @@ public class PressureActivity extends AppCompatActivity implements View.OnClickL
     }
 
     //按钮判断，累加fraction
-    public void OnClicks(View v) {
+    public void addScore(View v) {
         // "总是" scores 4 and "很少" scores 1, so the 50 answers always sum to between 50 and 200;
         // other views add nothing.
         switch (v.getId()) {
@@ -193,8 +193,8 @@ public class PressureActivity extends AppCompatActivity implements View.OnClickL
     }
 
     //刷新题目
-    private void loadingvisibility(View v) {
-        OnClicks(v);
+    private void showNextQuestion(View v) {
+        addScore(v);
         loading.setVisibility(View.GONE);
         view_bu.setVisibility(View.GONE);
         // After this increment Current can be 49 at most, since onClick only schedules a refresh

@@ -52,30 +52,28 @@ public class PressureResultActivity extends AppCompatActivity {
             }
         });
         ImageView result_image = findViewById(R.id.imageView_result);
-        // This local TextView shadows the int field, which is why the score is read through
-        // PressureResultActivity.this.
-        TextView fraction = findViewById(R.id.tv_fraction);//显示分数
-        fraction.setText("总分200分，您的得分是：" + PressureResultActivity.this.fraction);
-        TextView result = findViewById(R.id.tv_result);//显示评论
+        TextView tv_fraction = findViewById(R.id.tv_fraction);//显示分数
+        tv_fraction.setText("总分200分，您的得分是：" + fraction);
+        TextView tv_result = findViewById(R.id.tv_result);//显示评论
         //给出评论
-        if (PressureResultActivity.this.fraction < 60) {
+        if (fraction < 60) {
             result_image.setImageResource(R.drawable.image2_2);
-            result.setText(PressureResultActivity.this.result[0]);
-        } else if (PressureResultActivity.this.fraction >= 60 && PressureResultActivity.this.fraction < 71) {
+            tv_result.setText(result[0]);
+        } else if (fraction >= 60 && fraction < 71) {
             result_image.setImageResource(R.drawable.image1_2);
-            result.setText(PressureResultActivity.this.result[1]);
-        } else if (PressureResultActivity.this.fraction >= 71 && PressureResultActivity.this.fraction < 82) {
+            tv_result.setText(result[1]);
+        } else if (fraction >= 71 && fraction < 82) {
             result_image.setImageResource(R.drawable.image1);
-            result.setText(PressureResultActivity.this.result[2]);
-        } else if (PressureResultActivity.this.fraction >= 82 && PressureResultActivity.this.fraction < 93) {
+            tv_result.setText(result[2]);
+        } else if (fraction >= 82 && fraction < 93) {
             result_image.setImageResource(R.drawable.image2);
-            result.setText(PressureResultActivity.this.result[3]);
-        } else if (PressureResultActivity.this.fraction >= 93 && PressureResultActivity.this.fraction < 200) {
+            tv_result.setText(result[3]);
+        } else if (fraction >= 93 && fraction < 200) {
             result_image.setImageResource(R.drawable.image2);
-            result.setText(PressureResultActivity.this.result[4]);
+            tv_result.setText(result[4]);
         } else {
             result_image.setImageResource(R.drawable.image2_2);
-            result.setText(PressureResultActivity.this.result[5]);
+            tv_result.setText(result[5]);
         }
     }
 }

@@ -135,8 +135,7 @@ public class VipActivity extends AppCompatActivity {
                     }
                     adapter.notifyDataSetChanged();
                     // Formatted with removeZeros, as on first load.
-                    String aa = "￥" + removeZeros(rechageList.get(position).getSalePrice());
-                    tv_vip_price.setText(aa);
+                    tv_vip_price.setText("￥" + removeZeros(rechageList.get(position).getSalePrice()));
                     String preferentialAmount = removeZeros(rechageList.get(position).getPrice() - rechageList.get(position).getSalePrice());
                     tv_vip_preferential.setText("优惠金额￥" + preferentialAmount);
                     // Choosing another product clears the agreement checkbox, so the user must
@@ -160,8 +159,7 @@ public class VipActivity extends AppCompatActivity {
                         renewalDescription.setVisibility(View.VISIBLE);
                         // The renewal template has one %s, which is filled with the product's
                         // single amount.
-                        String format = String.format(renewal, rechageBean.getSingleAmount());
-                        renewalDescription.setText(format);
+                        renewalDescription.setText(String.format(renewal, rechageBean.getSingleAmount()));
                     } else {
                         // Outside auto-renew products, WeChat is shown again when configured, yet
                         // mPayment is set to 2 and the Alipay icon is marked, so Alipay stays the
@@ -436,8 +434,7 @@ public class VipActivity extends AppCompatActivity {
                                     to_auto.setVisibility(View.VISIBLE);
                                     tvService.setVisibility(View.GONE);
                                     renewalDescription.setVisibility(View.VISIBLE);
-                                    String format = String.format(renewal, rechageBean.getSingleAmount());
-                                    renewalDescription.setText(format);
+                                    renewalDescription.setText(String.format(renewal, rechageBean.getSingleAmount()));
                                 } else {
                                     if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
                                         cl_weixin.setVisibility(View.VISIBLE);

@@ -534,9 +534,9 @@ public class VipMainActivity extends AppCompatActivity {
                 public void onResponse(String response, int id) {
                     String realResponse = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(realResponse)) {
-                        RespRechageBean mRespRechageBean = new Gson().fromJson(realResponse, RespRechageBean.class);
-                        if (mRespRechageBean != null && "0".equals(mRespRechageBean.getCode()) && mRespRechageBean.getData() != null) {
-                            rechageList.addAll(mRespRechageBean.getData());
+                        RespRechageBean respRechageBean = new Gson().fromJson(realResponse, RespRechageBean.class);
+                        if (respRechageBean != null && "0".equals(respRechageBean.getCode()) && respRechageBean.getData() != null) {
+                            rechageList.addAll(respRechageBean.getData());
                             // Coming from video preselects the last plan with signType 1. If none
                             // has it, currentPosition stays 0 and no item is marked selected.
                             if (isFromVideo) {

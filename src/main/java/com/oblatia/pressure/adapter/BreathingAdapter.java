@@ -97,7 +97,7 @@ public class BreathingAdapter extends RecyclerView.Adapter<BreathingAdapter.Recy
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int iType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Log.d("TAG--","onCreateViewHolder");
         //生成 layout
         final View view = LayoutInflater.from(mActivity).inflate(R.layout.item_breath_dialog_ing, null);

@@ -21,7 +21,7 @@ public class MainPager2Adapter extends FragmentStateAdapter {
      * Each adapter holds its own four entries, and the same Fragment objects are handed out again
      * on every createFragment call.
      */
-    private final SparseArray<Fragment> arr = new SparseArray<>();//按位置缓存 fragment
+    private final SparseArray<Fragment> fragments = new SparseArray<>();//按位置缓存 fragment
     /**
      * Tab positions; these keys must stay 0 to 3 and distinct, since getItemCount is the map size.
      */
@@ -33,10 +33,10 @@ public class MainPager2Adapter extends FragmentStateAdapter {
     public MainPager2Adapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
 
-        arr.put(ONE, new OneFragment());
-        arr.put(TWO, new TwoFragment());
-        arr.put(THREE, new ThereFragment());
-        arr.put(FOUR, new FourFragment());
+        fragments.put(ONE, new OneFragment());
+        fragments.put(TWO, new TwoFragment());
+        fragments.put(THREE, new ThereFragment());
+        fragments.put(FOUR, new FourFragment());
 
     }
 
@@ -44,12 +44,12 @@ public class MainPager2Adapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // Returns null for a position with no entry.
-        return arr.get(position);
+        return fragments.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return arr.size();
+        return fragments.size();
     }
 
 }

@@ -25,7 +25,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
     private Activity mActivity ;
     private List<String> mList ;
     /**
-     * Not read by the shown code.
+     * Never read.
      */
     private int currentPosition = -1 ;
     /**
@@ -46,10 +46,10 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
     //item 的点击事件
     public interface OnItemClickListener {
         /**
-         * isAgree runs from 3 (answer1) down to -3 (answer7), with 0 for answer4, the middle
+         * agreement runs from 3 (answer1) down to -3 (answer7), with 0 for answer4, the middle
          * choice.
          */
-        void onItemClick(int isAgree, int iPosition);
+        void onItemClick(int agreement, int position);
     }
     private OnItemClickListener onItemClickListener;
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -82,7 +82,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int iType) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //生成 layout
         final View view = LayoutInflater.from(mActivity).inflate( R.layout.item_personality, viewGroup, false);
         final RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
@@ -240,14 +240,13 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int index) {
+    public void onBindViewHolder(@NonNull RecyclerViewHolder holder, int position) {
 
         // 更新view
         try{
             //title 获取 数据
 
-            String sQuest = mList.get(index) ;
-            holder.question.setText( sQuest );
+            holder.question.setText(mList.get(position));
 
             // Every bind resets all answers to unselected and then marks the one already chosen
             // for this position, so a reused holder shows its own question's answer.
@@ -258,7 +257,7 @@ public class PersonalityAdapter extends RecyclerView.Adapter<PersonalityAdapter.
             holder.answer5.setBackgroundResource(R.drawable.item_personality_round_n);
             holder.answer6.setBackgroundResource(R.drawable.item_personality_round_n);
             holder.answer7.setBackgroundResource(R.drawable.item_personality_round_n);
-            switch (chosen.get(index)) {
+            switch (chosen.get(position)) {
                 case 1: holder.answer1.setBackgroundResource(R.drawable.choose_agree); break;
                 case 2: holder.answer2.setBackgroundResource(R.drawable.choose_agree); break;
                 case 3: holder.answer3.setBackgroundResource(R.drawable.choose_agree); break;

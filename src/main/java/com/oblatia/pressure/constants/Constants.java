@@ -166,9 +166,9 @@ public class Constants {
     //推荐页开关
     public static final String APP_RECOMMEND_SWITCH = "app.recommend.switch";
     //协议地址
-    public static final String xy = "app.protocol.url";
+    public static final String APP_PROTOCOL_URL = "app.protocol.url";
     //隐私地址
-    public static final String zc = "app.privacy.url";
+    public static final String APP_PRIVACY_URL = "app.privacy.url";
 
 
 }

@@ -124,7 +124,7 @@ public class BreathingModePopup extends BottomPopupView {
             }
             Log.d(TAG, "getVideoList: " + videoInfoBeanList);
             breathList = videoInfoBeanList;
-            if (adapter != null) adapter.updateData(videoInfoBeanList, MusicBeanUtils.getPosition() );
+            if (adapter != null) adapter.updateData(videoInfoBeanList, MusicBeanUtils.getBgPosition() );
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -55,7 +55,7 @@ public class OneFragment extends Fragment {
      * Banner pages in display order; the banner's current item is matched against fixed numbers in
      * the click handlers.
      */
-    int[] dataBean = {R.drawable.pic03, R.drawable.pic01};
+    int[] bannerImages = {R.drawable.pic03, R.drawable.pic01};
     private boolean isInit = false;
 
     @Override
@@ -89,9 +89,9 @@ public class OneFragment extends Fragment {
         }
         // Rebuilt on every view creation, so a recreated view keeps the same two pages.
         dataBeans.clear();
-        for (int i : dataBean) {
+        for (int imageRes : bannerImages) {
             DataBean bean = new DataBean();
-            bean.setImageRes(i);
+            bean.setImageRes(imageRes);
             dataBeans.add(bean);
         }
         useBanner();

@@ -12,8 +12,7 @@ public class DateUtils {
     public static Date parseDate(String strDate, String format) {
         SimpleDateFormat df = new SimpleDateFormat(format);
         try {
-            Date date = df.parse(strDate);
-            return date;
+            return df.parse(strDate);
         } catch (ParseException e) {
             throw new RuntimeException("日期转化错误");
         }
@@ -40,8 +39,7 @@ public class DateUtils {
                 if (EmptyUtils.isEmpty(format))
                     format = "yyyy-MM-dd";
                 SimpleDateFormat inputFormat = new SimpleDateFormat(format);
-                Date strDate = inputFormat.parse(date);
-                dateStr = inputFormat.format(strDate);
+                dateStr = inputFormat.format(inputFormat.parse(date));
             }
         } catch (ParseException e) {
         }

@@ -20,7 +20,7 @@ public class DeviceUtils {
         try {
 
             ReqAddDevice addDevice = new ReqAddDevice();
-            String deviceModel = Build.MANUFACTURER;
+            String manufacturer = Build.MANUFACTURER;
             // 获取设备uuid
             String deviceUuid = String.valueOf(DeviceUuidFactory.getInstance(context).getDeviceUuid());
             SharedPreferencesUtil.putString(context, "UUID", deviceUuid);
@@ -38,7 +38,7 @@ public class DeviceUtils {
 
             addDevice.setChannelId(channel);
             addDevice.setDeviceNo(deviceNo);
-            addDevice.setDeviceName(deviceModel);
+            addDevice.setDeviceName(manufacturer);
             addDevice.setAppId("pressure");
             // The outcome of the report is ignored, and any exception thrown while building the
             // request is only logged.

@@ -26,7 +26,7 @@ public class MusicBeanUtils {
     /**
      * Uses SPUtils' default int when "bg_position" has never been set.
      */
-    public static int getPosition() {
+    public static int getBgPosition() {
         return SPUtils.getInstance().getInt("bg_position");
     }
 }

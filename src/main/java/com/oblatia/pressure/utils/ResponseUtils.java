@@ -205,9 +205,9 @@ public class ResponseUtils {
     /**
      * 设置数据异步更新
      */
-    public static void setUserDataUpdate(String is){
+    public static void setUserDataUpdate(String flag){
         // Callers here pass "1". Only "1" makes isUserDataUpdate return true.
-        SPUtils.getInstance().put("user_data_update",is);
+        SPUtils.getInstance().put("user_data_update",flag);
     }
     /**
      * 清除数据异步更新标记

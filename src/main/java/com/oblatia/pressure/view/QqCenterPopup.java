@@ -43,9 +43,9 @@ public class QqCenterPopup extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 // The copy relies on the "复制QQ号:" prefix set in showData. Text without a ':' makes
-                // sr[1] throw, and only the part between the first and second ':' is copied.
-                String[] sr= tvQq.getText().toString().split(":");
-                CopyLinkTextHelper.getInstance(getContext()).CopyText(sr[1]);
+                // parts[1] throw, and only the part between the first and second ':' is copied.
+                String[] parts= tvQq.getText().toString().split(":");
+                CopyLinkTextHelper.getInstance(getContext()).CopyText(parts[1]);
                 Toast.makeText(getContext(),"复制成功",Toast.LENGTH_SHORT).show();
             }
         });
