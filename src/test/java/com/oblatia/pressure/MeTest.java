@@ -72,7 +72,7 @@ public class MeTest {
         assertEquals("未开通会员", text(main.get(), R.id.four_vip_txt));
     }
 
-    /** Rule: the tab and the settings rows follow the login and member state. */
+    /** The tab and the settings rows follow the login and member state. */
     @Test
     public void loginStateInTabAndSettings() {
         String[][] cases = {{"", "点击登录", "未开通会员"}, {"login", "已登录", "未开通会员"}, {"member", "已登录", "会员剩余31天"}};
@@ -94,7 +94,7 @@ public class MeTest {
         }
     }
 
-    /** Rule: both need a confirm and end the login here; logout keeps the account, log off removes it. */
+    /** Both need a confirm and end the login here; logout keeps the account, log off removes it. */
     @Test
     public void logoutVersusLogOff() {
         for (int row : new int[]{R.id.login_out_container, R.id.remove_container}) {

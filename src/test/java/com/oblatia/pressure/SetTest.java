@@ -130,7 +130,7 @@ public class SetTest {
         assertTrue(texts(root(page)).contains(" | 希望增加更多呼吸模式 | 已加入计划"));
     }
 
-    /** Rules: the phone is masked from 6 characters on; an empty opinion, or no login, is refused. */
+    /** The phone is masked from 6 characters on; an empty opinion, or no login, is refused. */
     @Test
     public void phoneMaskAndRefusals() {
         FeedBackActivity page = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class VideoTest {
     private static final String ERROR = "{\"code\":-404,\"message\":\"啥都木有\"}";
     private HttpServer server;
-    private volatile String view;
+    private volatile String viewAnswer;
     private final List<String> asked = new CopyOnWriteArrayList<>();
 
     @After
@@ -105,12 +105,12 @@ public class VideoTest {
     @Test
     public void bilibiliEntryShowsAnErrorThenPlaysTheResolvedAddress() throws Exception {
         serve();
-        view = ERROR;
+        viewAnswer = ERROR;
         VideoActivity activity = open("101", "正念冥想").get();
         await(() -> "播放地址出错啦".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(player(activity).getUrl());
 
-        view = "{\"code\":0,\"data\":{\"cid\":77}}";
+        viewAnswer = "{\"code\":0,\"data\":{\"cid\":77}}";
         tapRow(activity.findViewById(R.id.gv_one), "正念冥想·入门");
         await(() -> player(activity).getUrl() != null);
         assertPlaying(activity, "http://127.0.0.1/v.mp4");
@@ -144,13 +144,13 @@ public class VideoTest {
     @Test
     public void biliUtilResolvesCachesAndReportsErrors() throws Exception {
         serve();
-        view = "{\"code\":0,\"data\":{\"cid\":77}}";
+        viewAnswer = "{\"code\":0,\"data\":{\"cid\":77}}";
         assertEquals("ok:http://127.0.0.1/v.mp4", resolve("rule_good", "https://www.bilibili.com/video/BV1xx411c7mD?p=1"));
         assertEquals("[/x/web-interface/view?bvid=BV1xx411c7mD, /x/player/playurl?bvid=BV1xx411c7mD&cid=77&platform=html5]", asked.toString());
         assertEquals("ok:http://127.0.0.1/v.mp4", resolve("rule_good", "https://www.bilibili.com/video/BV1xx411c7mD"));
         assertEquals(2, asked.size());
 
-        view = ERROR;
+        viewAnswer = ERROR;
         assertEquals("error:啥都木有", resolve("rule_error", "https://www.bilibili.com/video/BV1xx411c7mD"));
         assertEquals("error:无法解析视频链接", resolve("rule_link", "https://www.bilibili.com/video/av170001"));
         assertEquals(3, asked.size());
@@ -173,10 +173,10 @@ public class VideoTest {
         return got[0];
     }
 
-    /** A local server answering like bilibili's API: view answers the field view, playurl one address. */
+    /** A local server answering like bilibili's API: view answers viewAnswer, playurl one address. */
     private void serve() throws java.io.IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/x/web-interface/view", ex -> answer(ex, view));
+        server.createContext("/x/web-interface/view", ex -> answer(ex, viewAnswer));
         server.createContext("/x/player/playurl", ex -> answer(ex, "{\"code\":0,\"data\":{\"durl\":[{\"url\":\"http://127.0.0.1/v.mp4\"}]}}"));
         server.start();
         BiliUtil.setApiBase("http://127.0.0.1:" + server.getAddress().getPort());
