@@ -41,7 +41,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
 
     //item 的点击事件
     public interface OnItemClickListener {
-        void onItemClick(int iPosition);
+        void onItemClick(int position);
     }
     private OnItemClickListener onItemClickListener;
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -50,7 +50,7 @@ public class FeedBackListAdapter extends RecyclerView.Adapter<FeedBackListAdapte
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int iType) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //生成 layout
         final View view = LayoutInflater.from(mActivity).inflate( R.layout.item_feedback_list, null);
         return new RecyclerViewHolder(view);

@@ -44,7 +44,7 @@ public class ThereListAdapter extends RecyclerView.Adapter<ThereListAdapter.Recy
 
     //item 的点击事件
     public interface OnItemClickListener {
-        void onItemClick( int iPosition);
+        void onItemClick( int position);
     }
     private OnItemClickListener onItemClickListener;
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
@@ -67,7 +67,7 @@ public class ThereListAdapter extends RecyclerView.Adapter<ThereListAdapter.Recy
 
     @NonNull
     @Override
-    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int iType) {
+    public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         //生成 layout
         final View view = LayoutInflater.from(mActivity).inflate( R.layout.item_video, null);
         final RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
